@@ -1,0 +1,283 @@
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+import java.awt.geom.Line2D;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JPanel;
+
+public class CubicPanelLink extends JPanel implements MouseListener, MouseMotionListener{
+    BufferedImage bi;
+    Graphics2D big;
+    Rectangle rect;
+    jknot3 jZ = new jknot3();
+    int klt,klo,jp,jl[],ax[],ay[],ax1[],ay1[];
+    Line2D.Double Li[],Lo[],L1,L2;
+    int x,y;
+    int lmc=3;
+    boolean firstTime=true,editMode=true,crosDet=false,stchange=true,startd=false;
+    Color bk=Color.lightGray,bx=Color.cyan,tst=Color.magenta,ovr=Color.blue,lmn[]=new Color[3];
+
+    public CubicPanelLink()
+    {
+        addMouseMotionListener(this);
+        addMouseListener(this);
+        lmn[0]=Color.black;
+        lmn[1]=Color.red;
+        lmn[2]=Color.orange;
+        ReSerect();
+    }
+
+    public void ReSerect()
+    {
+        firstTime=true;
+        editMode=true;
+        startd = false;
+        Li=new Line2D.Double[1];
+        RemCros();
+        L1 = new Line2D.Double();
+        L2 = new Line2D.Double();
+        klt=0;
+        jp=0;
+        jl=new int[1];jl[0]=0;
+        ax=new int[1];
+        ay=new int[1];
+        ax1=new int[1];
+        ay1=new int[1];
+        rect = new Rectangle(50,50,8,8);
+        repaint();
+    }
+
+    public void UnDoz()
+    {
+        if(editMode && klt>1 && startd)
+        {
+            klt--;
+            if(jp>0 && jl[jp] == klt){ jl=jZ.bars(jl,jp);jp--; }
+            ax=jZ.bars(ax,klt);
+            ay=jZ.bars(ay,klt);
+            ax1=jZ.bars(ax1,klt);
+            ay1=jZ.bars(ay1,klt);
+            Li=bars(Li,klt);
+            x=ax[klt-1];
+            y=ay[klt-1];
+            Li[klt-1]=new Line2D.Double(x,y,x+18,y+8);
+            rect.setLocation(x-4,y-4);
+            stchange=true;
+            repaint();
+        }
+    }
+
+    public void NewLink()
+    {
+        if(editMode && klt>2+jl[jp])
+        {
+            Li=bars(Li,klt+1);
+            ax=jZ.bars(ax,klt+1);
+            ay=jZ.bars(ay,klt+1);
+            ax1=jZ.bars(ax1,klt+1);
+            ay1=jZ.bars(ay1,klt+1);
+            x=ax[jl[jp]];
+            y=ay[jl[jp]];
+            ax1[klt-1]=x;
+            ay1[klt-1]=y;
+            Li[klt-1].x2=x;
+            Li[klt-1].y2=y;
+            ax[klt]=50;
+            ay[klt]=50;
+            jp++;
+            jl=jZ.bars(jl,jp+1);
+            jl[jp]=klt;
+            startd=false;
+            rect.setLocation(50,50);
+            stchange=true;
+            repaint();
+        }
+    }
+
+    public void FinClose()
+    {
+        if(editMode && klt>2+jl[jp])
+        {
+            x=ax[jl[jp]];
+            y=ay[jl[jp]];
+            ax1[klt-1]=x;
+            ay1[klt-1]=y;
+            Li[klt-1].x2=x;
+            Li[klt-1].y2=y;
+            jl=jZ.bars(jl,jp+2);
+            jl[jp+1]=klt;
+            startd=true;
+            editMode=false;
+            stchange=true;
+            repaint();
+        }
+    }
+
+    public void ChckCros(int x1,int y1,int x2,int y2,int x3,int y3,int x4,int y4)
+    {
+        crosDet=true;stchange=true;
+        L1=new Line2D.Double(x1,y1,x2,y2);
+        L2=new Line2D.Double(x3,y3,x4,y4);
+        rect.setLocation(x1-4,y1-4);
+        repaint();
+    }
+
+    public void InsCros(int x1,int y1,int x2,int y2)
+    {
+        crosDet=false;stchange=true;
+        klo++;
+        Lo=bars(Lo,klo);
+        Lo[klo-1]=new Line2D.Double(x1,y1,x2,y2);
+    }
+
+    public void RemCros()
+    {
+        crosDet=false;
+        klo=0;
+        Lo=new Line2D.Double[1];
+        Lo[0]=new Line2D.Double(0,0,0,0);
+        stchange=true;
+    }
+
+    public void renderShapeZ()
+    {
+        stchange=true;
+        repaint();
+    }
+
+    public void mousePressed(MouseEvent event) {}
+
+    public void mouseDragged(MouseEvent event) {}
+
+    public void mouseReleased(MouseEvent event)
+    {
+        if(editMode)
+        {
+            x=event.getX();
+            y=event.getY();
+            if(startd)
+            {
+                Li=bars(Li,klt+1);
+                ax=jZ.bars(ax,klt+1);
+                ay=jZ.bars(ay,klt+1);
+                ax1=jZ.bars(ax1,klt+1);
+                ay1=jZ.bars(ay1,klt+1);
+                ax1[klt-1]=x;
+                ay1[klt-1]=y;
+                Li[klt-1].x2=x;
+                Li[klt-1].y2=y;
+            }
+            ax[klt]=x;
+            ay[klt]=y;
+            Li[klt]=new Line2D.Double(x,y,x+18,y+8);
+            klt++;
+            startd=true;
+            rect.setLocation(x-4,y-4);
+            stchange=true;
+            repaint();
+        }
+    }
+
+    public void mouseMoved(MouseEvent event)
+    {
+        if(editMode)
+        {
+            x=event.getX();
+            y=event.getY();
+            if(startd)
+            {
+                Li[klt-1].x2=x;
+                Li[klt-1].y2=y;
+                stchange=true;
+                repaint();
+            }
+        }
+    }
+
+    public void mouseClicked(MouseEvent event) {}
+
+    public void mouseExited(MouseEvent event) {}
+
+    public void mouseEntered(MouseEvent event) {}
+
+    public void updateLocation(MouseEvent e) {}
+
+    public void paintComponent(Graphics g)
+    {
+        super.paintComponent(g);
+        update(g);
+    }
+
+    public void update(Graphics g)
+    { //Just for Double buffering code see paintComponent
+        Graphics g2 = (Graphics2D)g;
+        Dimension d = getSize();
+        int w = d.width;
+        int h = d.height;
+        if(!firstTime && (w != bi.getWidth() || h != bi.getHeight())){ firstTime = true; }
+        if (firstTime )
+        {
+            bi = (BufferedImage)createImage(w, h);
+            big = bi.createGraphics();
+            firstTime = false;
+            stchange=true;
+        }
+        big.setBackground(bk);
+        if(stchange)
+        {
+            big.clearRect(0,0,w, h);
+            big.setStroke(new BasicStroke(3));
+            for(int i=0;i<jp;i++)
+            {
+                big.setPaint(lmn[jZ.mder(i,lmc)]);
+                for(int k=jl[i];k<jl[i+1];k++){big.draw(Li[k]);}
+            }
+            big.setPaint(lmn[jZ.mder(jp,lmc)]);
+            for(int i=jl[jp];i<klt-1;i++){big.draw(Li[i]);}
+            if(editMode){big.setPaint(bx);big.fill(rect);}
+            if(startd){big.draw(Li[klt-1]);}
+            big.setStroke(new BasicStroke(10));
+            big.setPaint(big.getBackground());
+            for(int i=0;i<klo;i++){big.draw(Lo[i]);}
+            big.setStroke(new BasicStroke(3));
+            big.setPaint(ovr);
+            for(int i=0;i<klo;i++){big.draw(Lo[i]);}
+            if(crosDet)
+            {
+                big.setPaint(bx);
+                big.draw(L1);
+                big.fill(rect);
+                big.setPaint(tst);
+                big.draw(L2);
+            }
+        }
+        stchange=false;
+        g2.drawImage(bi, 0,0,this);
+    }
+
+    public Line2D.Double[] bars(Line2D.Double[] Li1,int n)
+    {
+        Line2D.Double[] shape = new Line2D.Double[n];
+        int k;
+        int min=jZ.min(n,Li1.length);
+        for(k=0;k<min;k++){shape[k] = (Line2D.Double)Li1[k].clone();}
+        for(k=min;k<n;k++){shape[k] = new Line2D.Double(0,0,0,0);}
+        return shape;
+    }
+    public Color[] bars(Color[] Li1,int n)
+    {
+        Color[] shape = new Color[n];
+        int k;
+        int min=jZ.min(n,Li1.length);
+        for(k=0;k<min;k++){shape[k] = Li1[k];}
+        for(k=min;k<n;k++){shape[k] = Color.black;}
+        return shape;
+    }
+}

@@ -1,0 +1,923 @@
+/**This class has methods that operate on matrices whose entries are ints.
+ * The methods operate on matrices by row and column operations. A matrix is taken as
+ * a two dimensional array. The construction public String b2zl builds the matrix
+ * from a code and applies kallsl. This produces a reduced matrix which
+ * is returned textually. b3zl returns the Smith form from kallsm.<BR><BR>
+ * Other operations: The construction public String bfzl returns a permutation
+ * from a code. The residue of ints mod n is given by mder(int,int).
+ */
+
+public class jknot2 {
+
+ /**Reduces the whole matrix to echelon form
+  * @param mtrx the matrix
+  * @return the reduced matrix
+  */
+public int[][] kallsl(int[][] mtrx)
+{
+   return(kallsl(mtrx.length-1,mtrx[0].length-1,mtrx));
+}
+
+ /**Reduces a matrix to echelon form by integer row operations.
+  * Each pivot is made the gcd of its column below the pivot row and the
+  * other entries of the column are reduced against it.
+  * @param lastRow the last row which may become a pivot row
+  * @param lastCol the last column which is reduced
+  * @param mtrx the matrix
+  * @return the reduced matrix
+  */
+public int[][] kallsl(int lastRow,int lastCol,int[][] mtrx)
+{
+   int[][] rslt=em(mtrx);
+   int rows=mtrx.length;
+   int cols=mtrx[0].length;
+   int pivotRow=0;
+   for(int col=0;pivotRow<=lastRow&&col<=lastCol&&pivotRow<rows&&col<cols;col++)
+   {
+      int[][] work=em(rslt);
+      int[] column=new int[rows-pivotRow];
+      int minRow=pivotRow;
+      int minAbs=abs(rslt[minRow][col]);
+      for(int r=pivotRow;r<rows;r++)
+      {
+         int a=abs(rslt[r][col]);
+         column[r-pivotRow]=a;
+         if(a>0&&(minAbs==0||a<minAbs)){minRow=r;minAbs=a;}
+      }
+      int g=gcds(em(column));
+      int sg=sign(rslt[minRow][col]);
+      for(int c=0;c<cols;c++)
+      {
+         work[minRow][c]=rslt[pivotRow][c];
+         work[pivotRow][c]=sg*rslt[minRow][c];
+      }
+      // reduce the rows below against the pivot until the pivot is the gcd of the column
+      while(g!=abs(work[pivotRow][col]))
+      {
+         int[][] prev=em(work);
+         int nextRow=pivotRow;
+         int pivot=prev[pivotRow][col];
+         int nextAbs=abs(pivot);
+         for(int r=pivotRow+1;r<rows;r++)
+         {
+            int q=lvlf2(prev[r][col],pivot);
+            if(q!=0)
+            {
+               for(int c=0;c<cols;c++) work[r][c]=prev[r][c]+q*prev[pivotRow][c];
+               int a=abs(work[r][col]);
+               if(a>0&&(nextAbs==0||a<nextAbs)){nextRow=r;nextAbs=a;}
+            }
+         }
+         int[][] swapped=em(work);
+         int sg2=sign(swapped[nextRow][col]);
+         for(int c=0;c<cols;c++)
+         {
+            work[nextRow][c]=swapped[pivotRow][c];
+            work[pivotRow][c]=sg2*swapped[nextRow][c];
+         }
+      }
+      int pivot=work[pivotRow][col];
+      rslt=em(work);
+      if(pivot!=0)
+      {
+         for(int r=0;r<rows;r++)
+         {
+            int q=lvlf2(work[r][col],pivot);
+            if(q!=0&&r!=pivotRow)
+               for(int c=0;c<cols;c++) rslt[r][c]=work[r][c]+q*work[pivotRow][c];
+         }
+         pivotRow++;
+      }
+   }
+   return(rslt);
+}
+
+ /**Returns the Smith form of a matrix by integer row and column operations
+  * @param mtrx the matrix
+  * @return the diagonalized matrix
+  */
+public int[][] kallsm(int[][] mtrx)
+{
+   int[][] rslt=em(mtrx);
+   int rows=mtrx.length;
+   int cols=mtrx[0].length;
+   for(int d=0;d<rows&&d<cols;d++)
+   {
+      int[][] work=em(rslt);
+      int minRow=d;
+      int minAbs=0;
+      int minCol=d;
+      int g=0;
+      // smallest nonzero entry and gcd of the lower right block
+      for(int r=d;r<rows&&minAbs!=1;r++)
+         for(int c=d;c<cols&&minAbs!=1;c++)
+         {
+            int a=abs(work[r][c]);
+            g=gcdd(g,a);
+            if(a>0&&(minAbs==0||a<minAbs)){minRow=r;minCol=c;minAbs=a;}
+         }
+      int sg=sign(work[minRow][minCol]);
+      for(int c=0;c<cols;c++)
+      {
+         rslt[minRow][c]=work[d][c];
+         rslt[d][c]=sg*work[minRow][c];
+      }
+      for(int r=0;r<rows;r++)
+      {
+         rslt[r][minCol]=work[r][d];
+         rslt[r][d]=work[r][minCol];
+      }
+      rslt[minRow][minCol]=work[d][d];
+      rslt[minRow][d]=work[d][minCol];
+      rslt[d][minCol]=sg*work[minRow][d];
+      rslt[d][d]=sg*work[minRow][minCol];
+      while(g!=abs(rslt[d][d]))
+      {
+         int[][] prev=em(rslt);
+         int bestGcd=0;
+         int bestCol=d;
+         int bestRow=d;
+         int byRows=0;
+         // the column with the smallest gcd
+         for(int c=d;c<cols&&bestGcd!=g;c++)
+         {
+            int colMinRow=d;
+            int colMinAbs=0;
+            int colGcd=0;
+            for(int r=d;r<rows;r++)
+            {
+               int a=abs(prev[r][c]);
+               colGcd=gcdd(colGcd,a);
+               if(a>0&&(colMinAbs==0||a<colMinAbs)){colMinRow=r;colMinAbs=a;}
+            }
+            if(colGcd>0&&(bestGcd==0||colGcd<bestGcd)){bestCol=c;bestGcd=colGcd;bestRow=colMinRow;byRows=0;}
+         }
+         // a row with a still smaller gcd
+         for(int r=d;r<rows&&bestGcd!=g;r++)
+         {
+            int rowMinCol=d;
+            int rowMinAbs=0;
+            int rowGcd=0;
+            for(int c=d;c<cols;c++)
+            {
+               int a=abs(prev[r][c]);
+               rowGcd=gcdd(rowGcd,a);
+               if(a>0&&(rowMinAbs==0||a<rowMinAbs)){rowMinCol=c;rowMinAbs=a;}
+            }
+            if(rowGcd>0&&(bestGcd==0||rowGcd<bestGcd)){bestCol=rowMinCol;bestGcd=rowGcd;bestRow=r;byRows=1;}
+         }
+         int sg1=sign(prev[bestRow][bestCol]);
+         for(int c=0;c<cols;c++)
+         {
+            rslt[bestRow][c]=prev[d][c];
+            rslt[d][c]=sg1*prev[bestRow][c];
+         }
+         for(int r=0;r<rows;r++)
+         {
+            rslt[r][bestCol]=prev[r][d];
+            rslt[r][d]=prev[r][bestCol];
+         }
+         rslt[bestRow][bestCol]=prev[d][d];
+         rslt[bestRow][d]=prev[d][bestCol];
+         rslt[d][bestCol]=sg1*prev[bestRow][d];
+         rslt[d][d]=sg1*prev[bestRow][bestCol];
+         while(bestGcd!=abs(rslt[d][d]))
+         {
+            int[][] inner=em(rslt);
+            int nextRow=d;
+            int nextCol=d;
+            int pivot=inner[d][d];
+            int nextAbs=abs(pivot);
+            if(byRows==0)
+            {
+               for(int r=d+1;r<rows;r++)
+               {
+                  int q=lvlf2(inner[r][d],pivot);
+                  if(q!=0)
+                  {
+                     for(int c=0;c<cols;c++) rslt[r][c]=inner[r][c]+q*inner[d][c];
+                     int a=abs(rslt[r][d]);
+                     if(a>0&&(nextAbs==0||a<nextAbs)){nextRow=r;nextAbs=a;}
+                  }
+               }
+               int[][] swapped=em(rslt);
+               int sg2=sign(swapped[nextRow][d]);
+               for(int c=0;c<cols;c++)
+               {
+                  rslt[nextRow][c]=swapped[d][c];
+                  rslt[d][c]=sg2*swapped[nextRow][c];
+               }
+            }
+            else
+            {
+               for(int c=d+1;c<cols;c++)
+               {
+                  int q=lvlf2(inner[d][c],pivot);
+                  if(q!=0)
+                  {
+                     for(int r=0;r<rows;r++) rslt[r][c]=inner[r][c]+q*inner[r][d];
+                     int a=abs(rslt[d][c]);
+                     if(a>0&&(nextAbs==0||a<nextAbs)){nextCol=c;nextAbs=a;}
+                  }
+               }
+               int[][] swapped=em(rslt);
+               int sg2=sign(swapped[d][nextCol]);
+               for(int r=0;r<rows;r++)
+               {
+                  rslt[r][nextCol]=swapped[r][d];
+                  rslt[r][d]=sg2*swapped[r][nextCol];
+               }
+            }
+         }
+         int[][] reduced=em(rslt);
+         int pivot=reduced[d][d];
+         if(g!=bestGcd)
+         {
+            // mix the pivot into the other rows and columns to bring in the remaining divisors
+            for(int r=d+1;r<rows;r++)
+            {
+               int q=lvlf2(reduced[r][d],pivot)+1;
+               if(q!=0)
+                  for(int c=0;c<cols;c++) rslt[r][c]=reduced[r][c]+q*reduced[d][c];
+            }
+            int[][] mixed=em(rslt);
+            for(int c=d+1;c<cols;c++)
+            {
+               int q=lvlf2(mixed[d][c],pivot)+1;
+               if(q!=0)
+                  for(int r=0;r<rows;r++) rslt[r][c]=mixed[r][c]+q*mixed[r][d];
+            }
+         }
+      }
+      int pivot=rslt[d][d];
+      int[][] cleared=em(rslt);
+      if(pivot!=0)
+      {
+         for(int r=d+1;r<rows;r++)
+         {
+            int q=lvlf2(cleared[r][d],pivot);
+            if(q!=0)
+               for(int c=0;c<cols;c++) rslt[r][c]=cleared[r][c]+q*cleared[d][c];
+         }
+         int[][] clearedRows=em(rslt);
+         for(int c=d+1;c<cols;c++)
+         {
+            int q=lvlf2(clearedRows[d][c],pivot);
+            if(q!=0)
+               for(int r=0;r<rows;r++) rslt[r][c]=clearedRows[r][c]+q*clearedRows[r][d];
+         }
+      }
+   }
+   return(rslt);
+}
+
+ /**Sorts the rows of a matrix by ascending entries of one column
+  * @param col the column, taken mod the number of columns
+  * @param mtrx the matrix
+  * @return the sorted matrix
+  */
+public int[][] kalsort(int col,int[][] mtrx)
+{
+   int[][] rslt=em(mtrx);
+   int rows=mtrx.length;
+   int cols=mtrx[0].length;
+   int key=mder(col,cols);
+   for(int i=0;i<rows;i++)
+   {
+      int[][] work=em(rslt);
+      int minRow=i;
+      int minVal=work[minRow][key];
+      for(int r=i;r<rows;r++)
+      {
+         int val=work[r][key];
+         if(val<minVal){minRow=r;minVal=val;}
+      }
+      for(int c=0;c<cols;c++)
+      {
+         rslt[minRow][c]=work[i][c];
+         rslt[i][c]=work[minRow][c];
+      }
+   }
+   return(rslt);
+}
+
+ /**Returns a permutation from a code of signed even integers.
+  * If an entry is odd or out of the range 2..2n the result is all zeros.
+  */
+public int[] adar(int[] code)
+{
+   int n=code.length;
+   int[] perm=new int[n];
+   int[] order=new int[n+1];
+   int[] evenSigned=new int[n+1];
+   int[] position=new int[2*n+1];
+   for(int i=0;i<n;i++)
+   {
+      int a=abs(code[i]);
+      if(mder(a,2)==1||a<2||a>2*n) return(perm);
+   }
+   for(int i=0;i<n;i++) evenSigned[abs(code[i])/2]=sign(code[i])*(2*i+1);
+   int k=1;
+   for(int i=0;i<n;i++)
+   {
+      if(code[i]>=0)
+      {
+         order[k]=2*i+1;
+         k=1+mder(k,n);
+      }
+      else position[-1*code[i]]=k;
+      if(evenSigned[i+1]<=0)
+      {
+         order[k]=2*i+2;
+         k=1+mder(k,n);
+      }
+      else position[evenSigned[i+1]]=k;
+   }
+   for(int i=0;i<n;i++) perm[i]=position[order[i+1]];
+   return(perm);
+}
+
+ /**Decides gcd
+  * 
+  * @param img   an integer
+  * @param rem   an integer
+  * 
+  * @see  knots.jknot2.kallsl
+  * @return  the gcd of img and rem (which is non-negative)
+  */
+public int gcdd(int img,int rem)
+{
+   int ab=abs(img);
+   int aa=abs(rem);
+   int r;
+   if (ab==0|aa==0) return(ab<=aa?aa:ab);
+   r=mder(ab,aa);
+   return(r==0?aa:gcdd(aa,r));
+}
+
+/**Returns the gcd of a one dimensional array
+* @return   an integer, the gcd of the entries of seq[]
+*/
+public int gcds(int[] seq)
+{
+   int b=seq.length;
+   int g=seq[0];
+   for(int i=0;i<b;i++)
+   {
+      g=gcdd(g,seq[i]);
+      if(g==1) return(g);
+       }
+   return(g);
+      
+}
+/**Returns the nonegative residue of img (mod rem)
+ * @return an integer: img mod rem
+ */
+public int mder(int img,int rem)
+{
+   int dm=img;
+   int rim=abs(rem);
+	if (rim==0) return(0);
+	else return(dm-rim*floor(dm,rim));
+}/*end mder*/
+
+
+/**Returns the residue of img (mod rem) between -|rem|/2 <= result <= |rem|/2
+ * @return an integer: img centered mod rem
+ */
+public int mder2(int img,int rem)
+{
+   int ar=abs(rem);
+   return(mder(img+floor(ar-1,2),ar)-floor(ar-1,2));
+}/*end mder2*/
+
+/**Returns the least common multiple of ary1 and ary2
+ */
+ public int lcmm(int ary1,int ary2){
+ int a1=abs(ary1);
+ int a2=abs(ary2);
+    if(a1==0|a2==0) return(0);
+    return((a1*a2)/gcdd(a2,a1));
+}
+
+/**Returns the multiplier k for which a+k*b is the centered residue of a mod b (0 if b is 0)
+ */
+ public int lvlf2(int a,int b){
+      int c=0;
+      if(b!=0)
+      {
+         c=mder2(a,b);
+          c=floor(c-a,b);
+      }
+      return(c);
+}
+
+/**Methods to create a useful string from a handy set of algorithms.
+ *
+ */
+  /**Return the maxLength of an array of ints
+ */
+   public int matmax(int[][] mtrx)
+ {
+   int lmax=abs(mtrx[0][0]);
+   for(int i=0;i<mtrx.length;i++)
+   for(int j=0;j<mtrx[i].length;j++)
+     if(lmax<abs(mtrx[i][j])) lmax=abs(mtrx[i][j]);
+     
+   return(lmax);
+  
+  }
+
+  /**Returns the maxLength in an ordered array
+   */
+  public int matmax(int[] vec)
+  {
+      int mx=abs(vec[0]);
+      for(int i=0;i<vec.length;i++) if(mx<abs(vec[i])) mx=abs(vec[i]);
+      return(mx);   
+  }
+
+ /**Forms an array of the maximum absolute value of each column of the two dimensional array   
+  */
+  public int[] matmaxm(int[][] mtrx)
+ {
+   int[] lcmax=new int[mtrx[0].length];
+   for(int i=0;i<mtrx.length;i++)
+   for(int j=0;j<mtrx[i].length;j++)
+     if(lcmax[j]<abs(mtrx[i][j])) lcmax[j]=abs(mtrx[i][j]);
+     
+   return(lcmax);
+  
+  }
+
+  /**Makes a copy of a two dimensional array into a new array of size row by column,
+ * cutting off or padding with zeros
+ */
+ public int[][] em(int[][]  mtrx,int row,int col)
+ {
+    int dfm=row;
+       int dfn=col;
+       int[][] nOM=new int[dfm][dfn];
+       for(int n=0;n<mtrx.length&&n<dfm;n++){
+              for(int r=0;r<mtrx[n].length&&r<dfn;r++){
+                  nOM[n][r]=mtrx[n][r];
+              }
+          }
+       return(nOM);
+  }
+
+/**Makes a distinct copy of an array mtrx of ints (non square)
+ */
+ public int[][] em(int[][]  mtrx)
+ {
+    int dfm;
+       int dfn;
+        dfm=mtrx.length;
+        dfn=mtrx[0].length;
+       int[][] nOM=new int[dfm][dfn];
+       for(int n=0;n<dfm;n++){
+              for(int r=0;r<mtrx[n].length;r++){
+                  nOM[n][r]=mtrx[n][r];
+              }
+          }
+       return(nOM);
+  }/*end em*/
+ 
+ /**Makes a copy of a one dimensional array
+  */
+    public int[] em(int[] dim)
+  {
+     int[] nOM=new int[dim.length];
+       for(int n=0;n<dim.length;n++){ nOM[n]=dim[n];}
+       return(nOM);
+  }/*end em*/
+  
+/**bars(int[] vec,int lgth)
+*/
+    public int[] bars(int[] ad,int bc)
+    {
+     int[] rsl=new int[bc];
+     int bounda=min(bc,ad.length);
+     for(int i=0;i<bounda;i++) rsl[i]=ad[i];
+     return (rsl);
+  }/*end of bars*/
+  
+  /**bars(int[][] entry,int rows)
+ */
+    public int[][] bars(int[][] ad,int bc)
+    {
+	int bounda=min(bc,ad.length);
+     int[][] rsl=new int[bc][ad[0].length];
+     for(int i=0;i<bounda;i++)
+	for(int j=0;j<ad[0].length;j++)
+	    rsl[i][j]=ad[i][j];
+     return (rsl);
+  }//end bars
+
+  
+/**Methods used for textual manipulation
+*/
+    /**Parses a string vector codeString of the format a,b,c and returns each
+   * element less one, mod the size of the knot
+   */                     	 
+  private int[] parseList(String codeString )
+  {
+      int commacount=0;
+      int j=0;
+      int lstlen=0;
+      int startlist=0;
+      for(int i=0;i<codeString.length();i++)
+      {
+        if(codeString.substring(i,i+1).equals(",")) commacount++;
+      }
+      
+         lstlen=(1+codeString.length());
+         int[] code=new int[commacount+1];
+         codeString=codeString+",";
+	 for(int i=0;i<lstlen;i++)
+         if(codeString.substring(i,i+1).equals(",")) {
+             String lm=codeString.substring(startlist,i);
+             if (lm.equals("")) code[j]=0;
+	     else code[j]=mder(new Integer(lm).intValue()-1,commacount+1);
+             j++;
+             startlist=i+1;
+           };return(code);
+   }
+  
+  /**Parses a string vector codeString of integers
+   * Note this returns the code without the modulus, as used in bfzl
+   */
+   private int[] parseIntList(String codeString )
+  {
+      int commacount=0;
+      int j=0;
+      int lstlen=0;
+      int startlist=0;
+      for(int i=0;i<codeString.length();i++)
+      {
+        if(codeString.substring(i,i+1).equals(",")) commacount++;
+      }
+      
+         lstlen=(1+codeString.length());
+         int[] code=new int[commacount+1];
+         codeString=codeString+",";
+	 for(int i=0;i<lstlen;i++)
+         if(codeString.substring(i,i+1).equals(",")) {
+             String lm=codeString.substring(startlist,i);
+             if (lm.equals("")) code[j]=0;
+	     else code[j]=new Integer(lm).intValue();
+             j++;
+             startlist=i+1;
+           };return(code);
+   }
+   
+ /** String to int[][]
+ * Returns an array of arrays of integers
+ * @param codeString  rows in brackets e.g. [-2,0][0,2] ; the last character is not read
+ */
+
+ 
+ private int[][] parseMatrix(String codeString){
+     int rows=0;
+     int columns=1;
+     int n=0;
+     int lstlen=0;
+     int startlist=0;
+     for(int i=0;i<codeString.length()-1;i++)
+     {
+        if(codeString.substring(i,i+1).equals("]")){ 
+            rows++;
+        }
+      }
+      
+         lstlen=(codeString.length());
+         int[][] rrw=new int[rows][];
+       for(int i=0;i<lstlen-1;i++){
+         if(codeString.substring(i,i+1).equals("[")){startlist=i+1;}
+         if(codeString.substring(i,i+1).equals("]")) {
+             String lm=codeString.substring(startlist,i);
+	 if (lm.equals(""))rrw[n]=new int[columns];
+	  else {rrw[n]=parseIntList(lm);
+              columns=max(columns,rrw[n].length);}
+             n++;
+             startlist=i+1;
+           };
+         }
+       return(em(rrw,rows,columns));
+   } 
+   
+   
+   /**
+    * Return the row reduced form of the whole matrix
+    */
+    
+   private int[][] rowEchelonFromString(String codeString,boolean alternator)
+   {
+       int[][] matrizenmachenmo=buildMatrix(codeString,alternator);
+       int wd=matrizenmachenmo.length-1;  //take matrix dimensions 
+       int dn= wd;
+       int[][] rrw=kallsl(wd,dn,matrizenmachenmo);
+       return(rrw);
+   }
+   
+   /**Return the smith form of the matrix built from the code
+    * 
+    */
+    
+    private int[][] smithFromString(String codeString)
+   {
+       int[][] matrizenmachenmo=buildMatrix(codeString,false);
+
+       matrizenmachenmo = kallsm(matrizenmachenmo);
+       return(matrizenmachenmo);
+   }
+
+ /**b2zl
+  * Return the reduced form of the matrix from a formatted numerical code
+  * @param codeString the Gauss string. with format "1,2,3,..."
+  * @param alternator true builds the matrix with buildMatrix2, false with buildMatrix1
+  * @param withCommas if true formats with commas in brackets, otherwise one row per line
+  */
+  public String b2zl(String codeString,boolean alternator, boolean withCommas)
+   {
+       int[][] rrw= rowEchelonFromString(codeString,alternator);
+       int [] lcmax= matmaxm(rrw);
+       return(formatAlignedColumns(rrw,lcmax,withCommas,!withCommas));
+       
+   }
+  
+  
+   
+ /**b3zl
+  * Return the Smith form of the matrix from a formatted numerical code
+  * @param codeString the Gauss string.
+  * @param withCommas if true formats with commas in brackets, otherwise one row per line
+  */
+ public String b3zl(String codeString, boolean withCommas)
+   {
+       int[][] rrw= smithFromString(codeString);
+       int [] lcmax= matmaxm(rrw);
+       return(formatAlignedColumns(rrw,lcmax,withCommas,!withCommas));
+       
+   }
+  
+   /**Returns the reduced form of the matrix from a numerical code (in Gauss Order)
+    * @param rksize number of rows which may become pivot rows, taken mod the matrix size
+    * @param dn number of columns to reduce, taken mod the matrix size
+    * @param codeString a list with ints separated by commas eg 1,2,3,4,5
+    * @param alternator true builds the matrix with buildMatrix2, false with buildMatrix1
+    */
+    
+   private int[][] rowEchelonFromString(int rksize, int dn, String codeString,boolean alternator)
+   {
+       int[][] matrizenmachenmo=buildMatrix(codeString,alternator);
+       int wd=matrizenmachenmo.length;  
+       int[][] rrw= kallsl(mder(rksize-1,wd),mder(dn-1,wd),matrizenmachenmo);
+       return(rrw);
+   }
+   
+  /**b2zl
+  * Return the reduced form of the matrix from a formatted numerical code
+  * @param rksize number of rows which may become pivot rows, taken mod the matrix size
+  * @param dn number of columns to reduce, taken mod the matrix size
+  * @param codeString a list with ints separated by commas eg 1,2,3,4,5
+  * @param alternator true builds the matrix with buildMatrix2, false with buildMatrix1
+  * @param withCommas if true formats with commas in brackets, otherwise one row per line
+  */
+   public String b2zl(int rksize,int dn, String codeString,boolean alternator, boolean withCommas)
+ {
+      
+       int[][] rrw=rowEchelonFromString(rksize,dn,codeString,alternator);
+       int [] lcmax= matmaxm(rrw);
+       return(formatAlignedColumns(rrw,lcmax,withCommas,!withCommas));
+       
+   }
+   
+   
+    /**buildMatrix2
+     * @param size the number of entries of the code
+     * @param theCode the code reduced mod size
+     * @return a size by 2*size array: the first block as in buildMatrix1, the second block the identity */
+   private int[][] buildMatrix2(int size,int[] theCode)  
+   {          
+       int [][] evenstation2=new int[size][2*size];
+   evenstation2[0][0]=1;
+   evenstation2[0][size]=1;
+   evenstation2[0][size-1]=1;
+   evenstation2[0][theCode[size-1]]=evenstation2[0][theCode[size-1]]-2;
+    for(int i=0;i<size-1;i++)
+   {
+       evenstation2[i+1][i+size+1]=1;
+       evenstation2[i+1][i+1]=1;
+       evenstation2[i+1][i]=1;
+       evenstation2[i+1][theCode[i]]=evenstation2[i+1][theCode[i]]-2;  
+   };return(evenstation2);
+       }     
+
+     
+  /**buildMatrix1
+   * Form a square matrix from a Gauss code
+   * @param size the number of entries of the code
+   * @param theCode the code reduced mod size
+   * @return the matrix
+   */
+   private int[][] buildMatrix1(int size,int[] theCode)               
+   {          
+       int [][] evenstation=new int[size][size];  
+        evenstation[0][0]=1;
+        evenstation[0][size-1]=1;
+        evenstation[0][theCode[size-1]]=evenstation[0][theCode[size-1]]-2;
+    for(int i=0;i<size-1;i++)
+   {
+
+       evenstation[i+1][i+1]=1;
+       evenstation[i+1][i]=1;
+       evenstation[i+1][theCode[i]]=evenstation[i+1][theCode[i]]-2;  
+   };return(evenstation);
+       } 
+     
+     
+    /**buildMatrix
+     * @param codeString a list with ints separated by commas eg 1,2,3,4,5
+     * @param alternator true uses buildMatrix2, false buildMatrix1
+     * @return the matrix of the code */
+              
+   private int[][] buildMatrix(String codeString, boolean alternator)
+   {
+       int[] theCode=parseList(codeString);
+       int size=theCode.length;
+       
+       if(alternator) return(buildMatrix2(size,theCode));
+       else return(buildMatrix1(size,theCode));
+
+   }
+   
+   
+  /**Returns the matrix built from a formatted numerical code
+  * @param codeString a list with ints separated by commas eg 1,2,3,4,5
+  * @param alternator true builds the matrix with buildMatrix2, false with buildMatrix1
+  * @param withCommas if true formats with commas in brackets, otherwise one row per line
+  */
+   public String b1zl(String codeString,boolean alternator, boolean withCommas)
+ {
+      
+       int[][] matrizenmachenmo=buildMatrix(codeString,alternator);
+       return(formatAligned( matrizenmachenmo,2, withCommas,!withCommas));
+       
+   }  
+  
+   
+   /**
+   * Returns a string presenting a permutation as a list of Integers.
+   * @param codeString a list with ints separated by commas eg 1,2,3,4,5
+   */
+  public String bfzl(String codeString) 
+  {
+      int[] theCode=parseIntList(codeString);
+      int[] permutarank=adar(theCode);
+     
+     int width=theCode.length;
+   
+     
+     String rslt= "Default User Err";
+     if(width>0)
+       {
+        rslt=String.valueOf(permutarank[0]);
+        for(int i=1;i<width;i++) rslt=rslt+","+String.valueOf(permutarank[i]);
+       }
+        return(rslt);
+     }
+ 
+  
+  /**Formats a matrix as text with all entries right aligned to the width of maxEntry-1.
+   * window true gives one row per line, otherwise the form [[..],[..]]
+   */
+  private String formatAligned (int [][] mat,int maxEntry,boolean commas,boolean window)
+  {   
+      String mestring="";
+      char[] toWindow={(char)13,(char)10};
+      String delim="";
+      if(!commas) delim="";
+      String nxtColumn="],[";
+      String nxtRow="[[";
+      if(commas) delim=",";
+      if(window) nxtColumn=new String(toWindow);
+      if(window) {nxtRow="";}
+      mestring=nxtRow;
+      Integer mxx= new Integer(maxEntry-1);
+      int mxxx=new Double(Math.floor(Math.log(mxx.doubleValue())/Math.log(10))).intValue()+1;
+      if(mxxx<=1) mxxx=1;
+      for(int i=0;i<mat.length;i++)
+      {
+          String tmp;
+          for(int j=0;j<mat[i].length;j++)
+          {
+              int lma=mat[i][j];
+              Integer lmb=new Integer(abs(lma));
+              tmp=String.valueOf(lma);
+              int jm=0;
+              if (lma!=0) jm=mxxx-new Double(Math.floor(Math.log(lmb.doubleValue())/Math.log(10))).intValue();
+              else jm=mxxx;
+              if(lma>=0) jm=jm+1;
+              for(int k=1;k<=jm;k++) tmp=" "+tmp;
+              if(window||j!=(mat[i].length-1)) tmp=tmp+delim;
+              mestring=mestring+tmp;
+          }
+           
+   	  if(window||i!=(mat.length-1)) tmp=nxtColumn;
+          else tmp="]]";
+         
+   	   mestring=mestring+tmp;      
+      };
+      return(mestring);
+  }
+
+  
+  /**Formats a matrix as text with each column right aligned to the width of its maximum mrgin[j]-1.
+   * window true gives one row per line, otherwise the form [[..],[..]]
+   */
+    private String formatAlignedColumns (int [][] mat,int[] mrgin,boolean commas,boolean window)
+ {   
+      int[] mxxx=new int[mrgin.length];
+      String mestring="";
+      char[] toWindow={(char)13,(char)10};
+      String delim="";
+      if(!commas) delim="";
+      String nxtColumn="],[";
+      String nxtRow="[[";
+      if(commas) delim=",";
+      if(window) nxtColumn=new String(toWindow);
+      if(window) {nxtRow="";}
+      mestring=nxtRow;
+      for(int m=0;m<mrgin.length;m++)
+{
+  Integer mxx= new Integer(mrgin[m]-1);
+      int mxxxx=new Double(Math.floor(Math.log(mxx.doubleValue())/Math.log(10))).intValue()+
+          1;
+      if(mxxxx<=1) mxxxx=1;
+      mxxx[m]= mxxxx;
+}
+        for(int i=0;i<mat.length;i++)
+      {
+          String tmp;
+          for(int j=0;j<mat[i].length;j++)
+          {
+              int lma=mat[i][j];
+              Integer lmb=new Integer(abs(lma));
+              tmp=String.valueOf(lma);
+              int jm=0;
+              if (lma!=0) jm=mxxx[j]-new Double(Math.floor(Math.log(lmb.doubleValue())/Math.log(10))).intValue();
+              else jm=mxxx[j];
+              if(lma>=0) jm=jm+1;
+              for(int k=1;k<=jm;k++) tmp=" "+tmp;
+              if(window||j!=(mat[i].length-1)) tmp=tmp+delim;
+              mestring=mestring+tmp;
+          }
+           if(!window&&i==(mat.length-1)) {tmp="]]";}
+              
+           else tmp=nxtColumn;
+   	   
+           mestring=mestring+tmp;      
+      };
+      return(mestring);
+  }
+
+
+public int sign(int img){
+        if(img<0) return(-1);
+        return(1);
+}
+
+public int abs(int img){
+        if (img<0) return(-img);
+        return(img);
+}/*end abs*/
+
+/**Returns the floor of the quotient a b, the largest integer less than or equal to a/b
+*/
+public int floor(int img,int rem)
+{
+	if (img==0 | rem==0) return (0);
+	int rslt=img/rem;
+	return(sign(img)*sign(rem)==1|rslt*rem==img?rslt:rslt-1);
+} /*end floor*/
+
+/**Returns the quotient a b rounded to the nearest integer
+*/
+public int rund(int img,int rem)
+{
+	if (img==0 | rem==0) return (0);
+	else return(floor(img+rem/2,rem));
+} /*end rund*/
+
+public int max(int img,int rem)
+{
+   return(img<rem?rem:img);
+}
+
+public int min(int img,int rem)
+{
+   return(img<rem?img:rem);
+}
+	
+}//end main class

@@ -1,0 +1,1119 @@
+public class jknot3 
+   {public jknot3() {}
+
+  public int[][] kallsl(int[][] a)
+    { int nr, nc;
+      nr = a.length   -1;
+      nc =(a[0]).length -1;
+      return kallsl(nr,nc,a);
+    }
+
+  public int[][] kallsl(int[][] aris, int nmod)
+    { int nr = aris.length;
+      int nc = (aris[0]).length;
+      if (nmod == 0) return kallsl(nr-1,nc-1,aris);
+         else return kallsl(nr-1,nc-1,aris,nmod);    }
+
+  // Integer row reduction of a matrix to echelon form.
+  // nr and nc are the last row and column indices of the part
+  // of the matrix to be reduced.
+  public int[][] kallsl(int nr, int nc, int[][] aris)
+    { int[][] kalaris =em(aris);
+
+      int nr0, nc0, di, dj, dk;
+
+      nr0=0;
+      nc0=0;
+      int[][] kaltemp;
+      int absofm;
+
+      int mark = 0;
+
+      while( (nr0<=nr) && (nc0<=nc) &&
+             (nr0 < aris.length) &&
+             (nc0 < aris[0].length) )
+        { kaltemp=em(kalaris);
+
+          // find the pivot row by locating the row (in the rows from
+          // nr0 down) whose nc0'th entry is the smallest non-zero abs
+          // value and move that on the top. ansofars is the gcd of
+          // that part of the column
+          int ansofars=0;
+          mark=nr0;
+          absofm=abs(kalaris[mark][nc0]);
+          for(di=nr0; di < aris.length; di++)
+            { int vi = abs(kalaris[di][nc0]);
+              ansofars=gcdd(ansofars,vi);
+              if( (vi>0) && ((absofm==0) || (vi<absofm)) )
+                { absofm=vi;
+                  mark=di;
+                }
+            }
+          // The pivot row we need to do elimination with is row mark
+          int evenneg = sign(kalaris[mark][nc0]);
+          // swap the current top row with mark
+          for(dj=0; dj < (kalaris[0]).length; dj++)
+            { kaltemp[mark][dj] = kalaris[nr0][dj];
+              kaltemp[nr0][dj] = evenneg*kalaris[mark][dj];
+            }
+
+          // reduce the rows below against the top row until the top
+          // entry is the gcd of the column
+          while(ansofars != abs(kaltemp[nr0][nc0]))
+            {
+              kalaris=em(kaltemp);
+              mark=nr0;
+              int evenneg2 = kalaris[nr0][nc0];
+              absofm = abs(evenneg2);
+              for(dj=nr0+1; dj < aris.length; dj++)
+                { int acof = lvlf2(kalaris[dj][nc0],
+                                 evenneg2 );
+                  if(acof != 0)
+                    { for(dk=0; dk < (aris[0]).length; dk++)
+                        kaltemp[dj][dk] = kalaris[dj][dk]+
+                                          acof*kalaris[nr0][dk] ;
+                      if ( abs( kaltemp[dj][nc0] ) >0 )
+                        if ( (absofm==0) ||
+                             (abs( kaltemp[dj][nc0] ) < absofm ) )
+                          { absofm = abs( kaltemp[dj][nc0] );
+                            mark=dj;
+                          }
+                    }
+                }
+              kalaris=em(kaltemp);
+              evenneg = sign(kalaris[mark][nc0]);
+              // swap the current top row with mark
+              for(dj=0; dj < (kalaris[0]).length; dj++)
+               {
+                 kaltemp[mark][dj] = kalaris[nr0][dj];
+                 kaltemp[nr0][dj] = evenneg*kalaris[mark][dj];
+                  }
+            }
+
+          // now eliminate the entries of all the other rows
+          // in column nc0 using the top row itself. evenneg3 is the
+          // pivot. evenneg5 is the number by which we need to scale the
+          // top row to reduce the nc0'th column entry on any other row
+          int evenneg3 = kaltemp[nr0][nc0];
+          kalaris=em(kaltemp);
+          if(evenneg3 != 0)
+            { for(di=0; di < aris.length; di++)
+               { int evenneg5 = lvlf2(kaltemp[di][nc0],evenneg3);
+                 if(evenneg5 != 0 && di != nr0) {
+                 for(dj=0; dj < (kaltemp[0]).length; dj++)
+                      { kalaris[di][dj]=
+                        kaltemp[di][dj]+evenneg5*kaltemp[nr0][dj];
+                        }
+                              }
+                              }
+              nr0++;
+            }
+          nc0++;
+          }
+       return kalaris;
+      }
+  // The same row reduction with all entries taken modulo nmod
+  public int[][] kallsl(int nr, int nc, int[][] aris, int nmod)
+    { if (nmod==0) return kallsl(nr,nc,aris);
+      int[][] kalaris =emz(aris,nmod);
+
+      int nr0, nc0, di, dj, dk;
+
+      nr0=0;
+      nc0=0;
+      int[][] kaltemp;
+      int absofm;
+
+      int mark = 0;
+
+      while( (nr0<=nr) && (nc0<=nc) &&
+             (nr0 < aris.length) &&
+             (nc0 < aris[0].length) )
+        { kaltemp=em(kalaris);
+
+          // find the pivot row by locating the row (in the rows from
+          // nr0 down) whose nc0'th entry is the smallest non-zero abs
+          // value and move that on the top. ansofars is the gcd of
+          // that part of the column
+          int ansofars=0;
+          mark=nr0;
+          absofm=abs(kalaris[mark][nc0]);
+          for(di=nr0; di < aris.length; di++)
+            { int vi = abs(kalaris[di][nc0]);
+              ansofars=gcdd(ansofars,vi);
+              if( (vi>0) && ((absofm==0) || (vi<absofm)) )
+                { absofm=vi;
+                  mark=di;
+                }
+            }
+          // The pivot row we need to do elimination with is row mark
+          int evenneg = sign(kalaris[mark][nc0]);
+          // swap the current top row with mark
+          for(dj=0; dj < (kalaris[0]).length; dj++)
+            { kaltemp[mark][dj] = kalaris[nr0][dj];
+              kaltemp[nr0][dj] = evenneg*kalaris[mark][dj];
+            }
+
+          // reduce the rows below against the top row until the top
+          // entry is the gcd of the column
+          while(ansofars != abs(kaltemp[nr0][nc0]))
+            {
+              kalaris=em(kaltemp);
+              mark=nr0;
+              int evenneg2 = kalaris[nr0][nc0];
+              absofm = abs(evenneg2);
+              for(dj=nr0+1; dj < aris.length; dj++)
+                { int acof = lvlf2(kalaris[dj][nc0],
+                                 evenneg2 );
+                  if(acof != 0)
+                    { for(dk=0; dk < (aris[0]).length; dk++)
+                        kaltemp[dj][dk] =
+                        mder2(kalaris[dj][dk]
+                                 +acof*kalaris[nr0][dk],nmod);
+                      if ( abs( kaltemp[dj][nc0] ) >0 )
+                        if ( (absofm==0) ||
+                             (abs( kaltemp[dj][nc0] ) < absofm ) )
+                          { absofm = abs( kaltemp[dj][nc0] );
+                            mark=dj;
+                          }
+                    }
+                }
+              kalaris=em(kaltemp);
+              evenneg = sign(kalaris[mark][nc0]);
+              // swap the current top row with mark
+              for(dj=0; dj < (kalaris[0]).length; dj++)
+               {
+                 kaltemp[mark][dj] = mder2( kalaris[nr0][dj],nmod);
+                 kaltemp[nr0][dj] = mder2( evenneg*kalaris[mark][dj],nmod);
+                  }
+            }
+
+          // now eliminate the entries of all the other rows
+          // in column nc0 using the top row itself. evenneg3 is the
+          // pivot. evenneg5 is the number by which we need to scale the
+          // top row to reduce the nc0'th column entry on any other row
+          int evenneg3 = kaltemp[nr0][nc0];
+          kalaris=em(kaltemp);
+          if(evenneg3 != 0)
+            { for(di=0; di < aris.length; di++)
+               { int evenneg5 = lvlf2(kaltemp[di][nc0],evenneg3);
+                 if(evenneg5 != 0 && di != nr0) {
+                 for(dj=0; dj < (kaltemp[0]).length; dj++)
+                      { kalaris[di][dj]=
+                        mder2(kaltemp[di][dj]+evenneg5*kaltemp[nr0][dj],nmod);
+                        }
+                              }
+                              }
+              nr0++;
+            }
+          nc0++;
+         }
+       return kalaris;
+      }
+
+   // Smith form computation for a matrix, reduced modulo
+   // nmod afterwards unless nmod is 0
+  public int[][] kallsm(int[][] aris, int nmod)
+   {
+      int[][] wpavm = kallsm(aris);
+      if(nmod==0) return wpavm;
+      return emz(wpavm,nmod);
+    }
+    // Smith form calculation for a non-modulo value
+  public int[][] kallsm(int[][] aris)
+   { int[][] kalaris =em(aris);
+
+      int di, dj;
+
+      int[][] kaltemp;
+
+      int mark = 0;
+      int mark2 = 0;
+
+      int nr=aris.length;
+      int nc=aris[0].length;
+
+      for( int n0=0; (n0 <nr) && (n0<nc); n0++ )
+        {
+          kaltemp=em(kalaris);
+          // find the pivot from the entries of the sub-matrix starting
+          // at n0,n0 with the smallest non-zero abs value. This is
+          // returned in mark and mark2, the gcd of the entries in gdans
+          mark=n0;
+          mark2=n0;
+          int gdans=0;
+          int absofm2=0;
+          for(di=n0; (di<nr) && (absofm2!=1); di++)
+            for(dj=n0;(dj<nc) && (absofm2!=1); dj++)
+            { int vi = abs(kalaris[di][dj]);
+              gdans=gcdd(vi,gdans);
+              if( (vi>0) && ((absofm2==0) || (vi<absofm2)) )
+                { absofm2=vi;
+                  mark=di;
+                  mark2=dj;
+                }
+             }
+         // The pivot we need to do elimination with is kaltemp[mark][mark2]
+          int evenneg4 = sign(kaltemp[mark][mark2]);
+          // swap the current top row and column with mark  mark2
+          for(dj=0; dj < (kaltemp[0]).length; dj++)
+            { kalaris[mark][dj] = kaltemp[n0][dj];
+              kalaris[n0][dj] = evenneg4*kaltemp[mark][dj];
+              }
+          for(di=0; di < (kaltemp).length; di++)
+            { kalaris[di][mark2] = kaltemp[di][n0];
+              kalaris[di][n0]=kaltemp[di][mark2];
+              }
+          // take care of the pivot
+          kalaris[mark][mark2] = kaltemp[n0][n0];
+          kalaris[mark][n0] = kaltemp[n0][mark2];
+          kalaris[n0][mark2] = evenneg4*kaltemp[mark][n0];
+          kalaris[n0][n0] = evenneg4*kaltemp[mark][mark2];
+
+          while(gdans != abs(kalaris[n0][n0]))
+          { kaltemp=em(kalaris);
+            // look through the columns and then the rows from n0 on
+            // for the one whose entries have the smallest gcd
+            // (bestofm), and take its smallest non-zero entry at
+            // markrow2, markcol2. rowfound tells if it was a row
+            int bestofm=0;
+            int markrow2=n0;
+            int markcol2=n0;
+            int rowfound=0;
+            for(dj=n0; (dj<nc) && (bestofm!=gdans); dj++)
+              { int markb2=n0;
+                int absofm=0;
+                int gdline=0;
+                for(di=n0; di<nr; di++)
+                  { int vi = abs(kaltemp[di][dj]);
+                    gdline=gcdd(gdline,vi);
+                    if( (vi>0) && ((absofm==0) || (vi<absofm)) )
+                      { markb2=di;
+                        absofm=vi; }
+                  }
+                if( (gdline>0) && ((bestofm==0) || (gdline<bestofm)) )
+                  { markcol2=dj;
+                    bestofm=gdline;
+                    markrow2=markb2;
+                    rowfound=0; }
+              }
+            for(di=n0; (di<nr) && (bestofm!=gdans); di++)
+              { int markb2=n0;
+                int absofm=0;
+                int gdline=0;
+                for(dj=n0; dj<nc; dj++)
+                  { int vi = abs(kaltemp[di][dj]);
+                    gdline=gcdd(gdline,vi);
+                    if( (vi>0) && ((absofm==0) || (vi<absofm)) )
+                      { markb2=dj;
+                        absofm=vi; }
+                  }
+                if( (gdline>0) && ((bestofm==0) || (gdline<bestofm)) )
+                  { markcol2=markb2;
+                    bestofm=gdline;
+                    markrow2=di;
+                    rowfound=1; }
+              }
+            // now swap the current n0th row and column with the
+            // row and column we have got the pivot for (i.e
+            // swap n0 pivot with markrow2, markcol2 pivot)
+            evenneg4=sign(kaltemp[markrow2][markcol2]);
+
+            for( dj=0; dj < (kaltemp[0]).length; dj++)
+                 { kalaris[markrow2][dj] = kaltemp[n0][dj];
+                   kalaris[n0][dj] = evenneg4*kaltemp[markrow2][dj];  }
+            for( di=0; di < (kaltemp).length; di++)
+                { kalaris[di][markcol2] = kaltemp[di][n0];
+                  kalaris[di][n0]=kaltemp[di][markcol2]; }
+           // take care of the pivot
+          kalaris[markrow2][markcol2] = kaltemp[n0][n0];
+          kalaris[markrow2][n0] = kaltemp[n0][markcol2];
+          kalaris[n0][markcol2] = evenneg4*kaltemp[markrow2][n0];
+          kalaris[n0][n0] = evenneg4*kaltemp[markrow2][markcol2];
+
+          // Now reduce the pivot down to bestofm, by row operations
+          // if the best gcd came from a column, else by column
+          // operations
+           while(bestofm!=abs(kalaris[n0][n0]))
+              { kaltemp=em(kalaris);
+                int markrowback2=n0;
+                int markcol02=n0;
+                int evenneg2b=kaltemp[n0][n0];
+                int absofm5=abs(evenneg2b);
+                if(rowfound==0)
+                  { for(di=n0+1; di<nr; di++)
+                      { int evenneg5 = lvlf2(kaltemp[di][n0],evenneg2b);
+                        if(evenneg5 != 0)
+                          { for(dj=0; dj<nc; dj++)
+                              kalaris[di][dj]=
+                                kaltemp[di][dj]+evenneg5*kaltemp[n0][dj];
+                            int vi=abs(kalaris[di][n0]);
+                            if( (vi>0) && ((absofm5==0) || (vi<absofm5)) )
+                              { markrowback2=di;
+                                absofm5=vi; }
+                          }
+                      }
+                    kaltemp=em(kalaris);
+                    int evenneg6=sign(kaltemp[markrowback2][n0]);
+                    for(dj=0; dj<nc; dj++)
+                      { kalaris[markrowback2][dj]=kaltemp[n0][dj];
+                        kalaris[n0][dj]=evenneg6*kaltemp[markrowback2][dj]; }
+                  }
+                else
+                  { for(dj=n0+1; dj<nc; dj++)
+                      { int evenneg5 = lvlf2(kaltemp[n0][dj],evenneg2b);
+                        if(evenneg5 != 0)
+                          { for(di=0; di<nr; di++)
+                              kalaris[di][dj]=
+                                kaltemp[di][dj]+evenneg5*kaltemp[di][n0];
+                            int vi=abs(kalaris[n0][dj]);
+                            if( (vi>0) && ((absofm5==0) || (vi<absofm5)) )
+                              { markcol02=dj;
+                                absofm5=vi; }
+                          }
+                      }
+                    kaltemp=em(kalaris);
+                    int evenneg6=sign(kaltemp[n0][markcol02]);
+                    for(di=0; di<nr; di++)
+                      { kalaris[di][markcol02]=kaltemp[di][n0];
+                        kalaris[di][n0]=evenneg6*kaltemp[di][markcol02]; }
+                  }
+              }
+                kaltemp=em(kalaris);
+                int p0n0 = kaltemp[n0][n0];
+                // if the pivot is not yet the gcd of the whole
+                // sub-matrix, add the pivot row and column into the
+                // others once more before searching again
+                if (gdans != bestofm) {
+                for(di=n0+1; di < nr; di++)
+                { int evenneg5 = lvlf2(kaltemp[di][n0],p0n0)+1;
+                     if(evenneg5 != 0)
+                     for(dj=0; dj < nc; dj++)
+                      { kalaris[di][dj]=
+                        kaltemp[di][dj]+evenneg5*kaltemp[n0][dj]; } }
+                kaltemp=em(kalaris);
+                for(dj=n0+1; dj < nc; dj++) {
+                int evenneg5= lvlf2(kaltemp[n0][dj],p0n0)+1;
+                if(evenneg5 != 0)
+                for(di=0; di < nr; di++)
+                {kalaris[di][dj]=kaltemp[di][dj]+evenneg5*kaltemp[di][n0];} }
+
+                            }
+               }
+
+          // clear the rest of row n0 and column n0 with the pivot
+          int evenneg3=kalaris[n0][n0];
+          kaltemp=em(kalaris);
+
+          if ( (evenneg3!=0) ) {
+          for(di=n0+1; di < nr; di++)
+           { int evenneg5 = lvlf2(kaltemp[di][n0],evenneg3);
+             if(evenneg5 != 0)
+             for(dj=0; dj < nc; dj++)
+             { kalaris[di][dj]=
+               kaltemp[di][dj]+evenneg5*kaltemp[n0][dj];
+               }               }
+
+          kaltemp=em(kalaris);
+          for(dj=n0+1; dj < nc; dj++) {
+             int evenneg5= lvlf2(kaltemp[n0][dj],evenneg3);
+             if(evenneg5 != 0)
+             for(di=0; di < nr; di++)
+             { kalaris[di][dj]=
+               kaltemp[di][dj]+evenneg5*kaltemp[di][n0];
+               } }
+                }
+        }
+
+       return kalaris;
+      }
+    // The sort routine for a given column via simple selection sort
+    // note mdered to make sure colindex is within 0 to nc-1,
+    // e.g. with 7 columns, column index 5 if colindex is 5,
+    // column indexed by 2 if it is 9
+    public int[][] kalsort(int colindex, int[][] m)
+      { int[][] m2,m3;
+        m2=em(m);
+        int nr2=m.length;
+        int nc2=m[0].length;
+        int colm=mder(colindex,nc2);
+        int dj;
+        // do a basic selection sort for now
+        for(int di=0;di<nr2;di++)
+          { m3=em(m2);
+            int rmin_ind=di;
+            int nmince=m3[di][colm];
+            for(dj=di;dj<nr2;dj++)
+              if( m3[dj][colm]<nmince )
+                { rmin_ind=dj;
+                  nmince=m3[rmin_ind][colm]; }
+            // now swap rows di and rmin_ind
+            for(dj=0;dj < nc2;dj++) {
+             m2[rmin_ind][dj] = m3[di][dj];
+             m2[di][dj] = m3[rmin_ind][dj]; }
+           }
+        return m2;
+      }
+
+    // The functions to convert an array to adjacency matrix forms
+    // The matrix form used to determine adjacency of 2 crossings
+    private int[][] a1arold(int[] ar)
+      {
+        int nc = ar.length;
+        int[][] nmaianus = new int[nc][nc];
+        nmaianus[0][nc-1]++;
+        nmaianus[0][0]++;
+        nmaianus[0][ar[nc-1]]-= 2;
+        for(int ic=0; ic<nc-1; ic++)
+           { nmaianus[ic+1][ic]++;
+             nmaianus[ic+1][ic+1]++;
+             nmaianus[ic+1][ar[ic]] -= 2; }
+        return nmaianus;
+        }
+    private int[][] a1ar(int[] ar)
+      {
+        int i;
+        int constval =0;
+        int nc = ar.length;
+        int[][] nmaianus=new int[nc][nc];
+        for(i=0; i<nc; i++)
+        {nmaianus[i][i]++;
+        if(ar[i]>=0) {
+        nmaianus[i][i+1]++;
+        nmaianus[i][ar[i]]-=2;}
+        else {nmaianus[i][constval]++;
+        nmaianus[i][-1*(ar[i])-1] -=2;
+        constval=i+1;}               }
+        return nmaianus;
+      }
+    // Second form
+  private int[][] a2ar(int[] ar)
+      { int i;
+        int nc = ar.length;
+        int[][] nm = new int[nc][2*nc];
+        nm[0][0]=1;
+        nm[0][nc]=1;
+        nm[0][nc-1]=1;
+        nm[0][ar[nc-1]]-=2;
+        for(i=0; i<nc-1; i++)
+        { nm[i+1][i+nc+1]=1;
+        nm[i+1][i+1]=1;
+        nm[i+1][i]=1;
+        nm[i+1][ar[i]]-=2;
+        }
+      return nm;
+      } // a2ar
+  private int[] adar(int[] ar)
+   {
+     int dI,dI4;
+     int nc = ar.length;
+     int[] nias=new int[nc];
+     int[] armi= new int[nc+1];
+     int[] tala = new int[nc+1];
+     int[] evena_rm = new int[2*nc+1];
+     // check if the array is legitimate
+     for(dI=0; dI<nc; dI++)
+       { int test12=abs(ar[dI]);
+         if ( (mder(test12,2)==1) || (test12 < 2) || (test12 > 2*nc) )
+         return nias; }
+     // in case it is, lets process it
+     for(dI=0; dI<nc; dI++)
+         { tala[abs(ar[dI])/2] = sign(ar[dI])*(2*dI+1); }
+     dI4 = 1;
+     for(dI=0; dI<nc; dI++)
+       { boolean test123= (ar[dI]>=0 ); boolean test1234= (tala[dI+1]<=0);
+         if ( test123 )
+         { armi[dI4]=2*dI+1;
+           dI4=1+mder(dI4,nc); }
+         else evena_rm[-1*ar[dI]]=dI4;
+         if( test1234 )
+         { armi[dI4]=2*dI+2;
+           dI4 = 1+mder(dI4,nc);}
+         else evena_rm[tala[dI+1]]=dI4;
+             }
+       for(dI=0; dI<nc; dI++) nias[dI]=
+                evena_rm[armi[dI+1]];
+       return nias;
+   } // adar end
+   // Multi-component version of adar, nd marks with 1 the last
+   // entry of each component
+  private int[] adar(int[] ar, int[] nd)
+   {
+     // first do an initial check to see if the array is legal
+     // The basic check is if any values have an even absolute value
+     // between 2 and 2 * the number of crossings
+     int dI, dI3, dI9, nc;
+     int nccros=0;
+     nc=ar.length;
+     int[] niaslegal=new int[nc];
+     int[] tampa = new int[nc+1];
+     for(dI=0; dI<nc; dI++)
+       { int value_t=abs(ar[dI]);
+         if ( (mder(value_t,2)==1) ||
+            (value_t <2)|| (value_t > 2*nc) )
+           return niaslegal; }
+     // if we got here then good, the array is legal
+     for(dI=0; dI<nc; dI++)
+       tampa[ abs(ar[dI]) /2 ] = sign(ar[dI])*(2*dI+1);
+
+     // First count how many components the component info array nd
+     // marks
+     for(dI=0; dI<nc; dI++)
+       { if (nd[dI]==1) nccros++; }
+     // Then break down the ar array into its constituent parts
+     // by reading nd
+     int[] nbarv = new int[nccros+1];
+     int[] nacarv= new int[nccros];
+     int[] pclarv= new int[nccros+1];
+
+     int written_till =0;
+     int itemarv=0;
+     for(dI=0; dI<nc; dI++)
+        if (nd[dI]==1)
+            nbarv[++written_till]=dI+1;
+     for(dI3=0; dI3<nccros; dI3++)
+       { int count3 =0;
+         pclarv[dI3] = itemarv+1;
+         for(dI9=nbarv[dI3]; dI9<nbarv[dI3+1]; dI9++)
+           { if (ar[dI9] >=0) count3++;
+             if (tampa[dI9+1]<=0) count3++; }
+         nacarv[dI3] = count3;
+         itemarv += count3;
+         if (count3==0) itemarv++;
+               }
+     pclarv[nccros] = itemarv+1;
+     int[] nias=new int[itemarv];
+     int[] ethnearv= new int[itemarv+1];
+     // maps each symbol to the position it is written at
+     int[] evena_rm = new int[2*nc+1];
+     for(dI3=0; dI3<nccros; dI3++)
+        { int count32=0;
+         for(dI9=nbarv[dI3]; dI9<nbarv[dI3+1]; dI9++)
+           { if (ar[dI9] >=0)
+              { ethnearv[pclarv[dI3]+count32] = 2*dI9+1;
+                count32=mder(count32+1,nacarv[dI3]);
+                }
+              else  evena_rm[-1*ar[dI9]]=pclarv[dI3]+count32;
+             if (tampa[dI9+1]<=0)
+              { ethnearv[pclarv[dI3]+count32] = 2*dI9+2;
+                count32=mder(count32+1,nacarv[dI3]);
+                }
+             else evena_rm[tampa[dI9+1]]=pclarv[dI3]+count32;
+             }// 4th dI9
+             } // 3rd dI3
+      // now output nias
+      for(dI3=0; dI3<itemarv; dI3++)
+         { nias[dI3]= evena_rm[ethnearv[dI3+1]];
+         }
+      // copy over the last elements for zero length components
+      for(dI3=0; dI3<nccros; dI3++)
+         { if (nacarv[dI3]==0) nias[pclarv[dI3]-1]=pclarv[dI3];
+           }
+      for(dI3=0; dI3<nccros; dI3++)
+         {
+           nias[pclarv[dI3+1]-2]*=-1;
+           nias[pclarv[dI3+1]-2]-=1;
+          }
+
+    return nias;
+   }
+   // gcdd calculation using Euclidean algorithm
+    public int gcdd(int x1,int x2)
+      {
+    int x=abs(x1);
+        int y=abs(x2);
+        if((x==0)||(y==0))
+          { if(x<=y) return y;
+            return x;}
+        int m = mder(x,y);
+        if(m==0) return y;
+        return gcdd(y,m);
+        }
+
+    // gcds to calculate GCD of an array of values
+    public int gcds(int[] nvals)
+      {int ns=nvals.length;
+    int gcdnow=nvals[0];
+        for(int i=0;i<ns;i++)
+         { gcdnow=gcdd(gcdnow,nvals[i]);
+       if(gcdnow==1) return gcdnow;
+       }
+    return gcdnow;
+        }
+
+    // remainder of x1 divided by abs(x2), from 0 to abs(x2)-1
+    public int mder(int x1, int x2)
+      {
+    int x=x1;
+        int y=abs(x2);
+        if(y==0) return 0;
+        int s=floor(x,y);
+        return x-y*s;
+        }
+
+   // remainder of x1 modulo abs(x2), taken in a range
+   // from -floor((abs(x2)-1)/2) upwards
+ public int mder2(int x1, int x2)
+      {
+    int x=x1;
+        int y=abs(x2);
+        if(y==0) return 0;
+        int s=mder(x+floor(y-1,2),y);
+        return s-floor(y-1,2);
+        }
+
+  // lcm calculation using the fact that LCM*GCD = product of no.s
+    public int lcmm(int x1,int x2)
+      { int x=abs(x1);
+        int y=abs(x2);
+        if ( (x==0)||(y==0) ) return 0;
+    return x*y/gcdd(y,x);
+      }
+
+    // multiple of x2 to add to x1 to bring it into the mder2 range
+    public int lvlf2(int x1, int x2)
+      { int r=0;
+        if(x2!=0) r=floor(mder2(x1,x2)-x1,x2);
+        return r;
+      }
+
+    // data conversion routines
+    // mpm is the modulus for the reduction
+    // f chooses the output format (see kbzl)
+    // apoly whether or not we want to augment the array
+    // brarform whether the input is in nested array form
+    // or in the form read by breakars
+    public String b2zl(String a, int mpm, boolean apoly, boolean f, boolean brarform)
+        {
+        // first change the string to array
+        int[][] jrsxiz = kazl(a,apoly,brarform);
+        int nojparse = jrsxiz.length;
+        int nojnparse = jrsxiz[0].length;
+
+        // now reduce the coefficient array by gausselim
+        int[][] czl2b2 = kallsl(nojparse-1,nojnparse-1,jrsxiz,mpm);
+
+        // now take the reduced array and turn it into a string
+        return kbzl(czl2b2,f);
+       } //
+
+    // Smith form of the input array
+     public String b3zl(String a, int mpm, boolean f, boolean brarform )
+        {
+        // from the input console string get the main array
+        int[][] jrsxiz = kazl(a,false,brarform);
+
+        // now reduce the coefficient array by smith form over Z
+        int[][] czl2b2 = kallsm(jrsxiz,mpm);
+
+        // now take the reduced array and turn it into a string
+        return kbzl(czl2b2,f);
+       }
+
+
+    // gausselim limited to the rows up to iinr and columns up to
+    // iinc, both wrapped around the size of the array
+     public String b2zl(int iinr, int iinc, String az,
+                        int mpm, boolean apoly,
+                        boolean f, boolean brarform )
+        {
+        // first change the string to array
+        int[][] jrsxiz0 = kazl(az,apoly,brarform);
+        int nr0 = jrsxiz0.length;
+        int nc0 = (brarform) ? ((jrsxiz0[0].length) -
+                  ((apoly)?(nr0):(0))):(nr0);
+        // if input limits exceed the array size then wrap them
+        int iinc2 = mder(iinr-1,nr0);
+        int iinc0 = mder(iinc-1,nc0);
+
+        int[][] czl2b2 = kallsl(iinc2,iinc0,jrsxiz0,mpm);
+        return kbzl(czl2b2,f);
+       }
+
+   // default routine for calling from the array
+   // without any reduction; flag augments the array
+   public String b1zl(String azl, boolean flag, boolean cleadjac,
+                      boolean brarform)
+     {
+       int[][] jrsxiz = kazl(azl,flag,brarform);
+       return kbzl(jrsxiz,cleadjac);
+     }
+
+   // input routine for the array as a string
+   // apoly whether or not we want to augment the array
+   // brarform whether the input is in nested array form
+  private int[][] kazl(String a, boolean apoly, boolean brarform)
+       {
+         int[][] xiarr =(brarform) ? (breakarsnmm(a)):(a1ar(breakars(a)));
+         if (apoly)
+         { // augment with the Identity matrix
+            xiarr = augr(xiarr);
+         }
+       return xiarr; }
+  // take the array and display it...if cleadjac is true
+  // then the rows are displayed as [[a,b],[c,d]] with commas,
+  // if false then each row goes on its own line without commas
+  public String kbzl(int[][] az, boolean cleadjac)
+      { int[] matmax2a = matmaxm(az);
+     return brarst(az,matmax2a,cleadjac,!cleadjac);
+    }
+
+    // take a cnn list as a string, and output an array which represents
+    // its generators
+    // first give the list of crossings at which
+    // we have mins/max to get the array forms of the cls list entries
+    // Then we use adar on it and output it as a string
+    // Spaces in the input string are removed
+   public String bfzl(String azl) {
+      int[][] babar=breakarsm(azl);
+      int[] nout=adar(babar[0],babar[1]);
+      int lpre=nout.length;
+      String outs="Default User Err: ie unkont";
+      if (lpre>0)
+        {
+          outs="";
+          for(int i=0;i<lpre;i++)
+            { int nm=nout[i]; String outvalue;
+              outvalue = (nm<0) ? (String.valueOf(
+                                  (-1*nm)-1) + ";"):
+                                  (String.valueOf(nm)+",");
+              outs+=outvalue;
+            }
+        }
+      return outs;
+   }
+
+    // Miscellaneous Linalg routines for matrices
+
+    // Augment routine concatenates the identity matrix
+    // with the array
+    public int[][] augr(int[][] a1)
+        {
+        int nr = a1.length;
+    int nc = a1[0].length;
+          int[][] kaltemp=em(a1,nr,nc+nr);
+    for(int i=0;i<nr;i++) kaltemp[i][i+nc]=1;
+    return kaltemp;
+        }
+
+    // finds max absolute
+    // value of entry
+    public int matmax(int[][] aopen)
+      { int max=abs(aopen[0][0]);
+        for(int i=0; i<aopen.length; i++)
+          for(int j=0; j<aopen[i].length; j++)
+            if(max<abs(aopen[i][j])) max=abs(aopen[i][j]);
+        return max;
+      }
+
+    public int matmax(int[] az)
+      { int max=abs(az[0]);
+        for(int i=0; i<az.length; i++)
+            if(max<abs(az[i])) max=abs(az[i]);
+        return max;
+      }
+
+    public int[] matmaxm(int[][] aopen)
+     { int[] max=new int[aopen[0].length];
+       for(int i=0; i<aopen.length; i++)
+          for(int j=0; j<aopen[i].length; j++)
+            if(max[j]<abs(aopen[i][j])) max[j]=abs(aopen[i][j]);
+        return max;
+     }
+
+    public int[][] emz(int[][] az, int nmod)
+      { int[][] r = new int[az.length][az[0].length];
+        for(int i=0;i<az.length;i++)
+          for(int j=0;j<az[i].length;j++)
+            r[i][j]=mder2(az[i][j],nmod);
+        return r;
+      }
+
+     // copy into an nr by nc matrix
+    public int[][] em(int[][] az, int nr, int nc)
+    { int[][] r= new int[nr][nc];
+      for(int i=0;(i<az.length && i<nr); i++)
+       for(int j=0; (j<az[i].length && j<nc);j++)
+         r[i][j]=az[i][j];
+       return r;  }
+
+  // matrix copy
+    public int[][] em(int[][] az)
+    {int[][] r = new int[az.length][az[0].length];
+    for(int i=0;(i<az.length); i++)
+       for(int j=0; j<az[i].length ;j++)
+         r[i][j]=az[i][j];
+    return r;   }
+
+  // array copy
+   public int[] em(int[] az)
+   { int[] r = new int[az.length];
+     for(int i=0; i<az.length; i++)
+        r[i]=az[i];
+     return r;
+   }
+
+   // the bars routines copy an array into one with the given
+   // number of entries (rows), padding with zeros or truncating
+   public int[] bars(int[] ti5, int tc)
+     {
+    int[] r=new int[tc];
+    int idef=min(tc,ti5.length);
+    for(int i=0; i<idef; i++) r[i]=ti5[i];
+    return r; }
+
+    public int[][] bars (int[][] v2, int tr)
+      {int idef=min(tr,v2.length);
+       int nc = v2[0].length;
+       int[][] r = new int[tr][nc];
+    for(int i=0; i<idef; i++)
+      for(int j=0; j<nc; j++) r[i][j]=v2[i][j];
+    return r;
+       }
+
+  // string input routines
+  // remove the spaces from the input
+  private String nspc(String asx)
+    { String asx2="";
+      for(int naz=0;naz<asx.length();naz++)
+         {String aczl=asx.substring(naz,naz+1);
+         if(!aczl.equals(" ")) asx2+=aczl; }
+      return asx2;
+    }
+
+  // string to array input routines
+  private int[] breakars(String az3)
+     {int[] retar;
+      String aczl;
+      int nam3=0; int nbarv=0; int nc0=0; int nstart=0;
+      az3=nspc(az3); int azl=az3.length();
+      if(! az3.substring(azl-1,azl).equals(";")) az3+=";"; // forcibly end it
+      for(int i=0;i<az3.length();i++)
+        {aczl=az3.substring(i,i+1);
+     if(aczl.equals(",") ||aczl.equals(";")) nam3++; }
+      retar=new int[nam3];
+      nc0=0; nbarv=0;
+      for(int iff=0;iff<az3.length();iff++)
+        { aczl=az3.substring(iff,iff+1);
+          if(aczl.equals(",")||aczl.equals(";"))
+            { int jj=iff;
+        String aziffa=az3.substring(nbarv,jj);
+        if (aziffa.equals("")) retar[nc0]=nstart;
+            else retar[nc0]= mder(new Integer(aziffa).intValue()-1,nam3);
+        if (aczl.equals(";")) { retar[nc0]*=-1; (retar[nc0])--; nstart=nc0+1; }
+        nc0++;
+        nbarv=jj+1; }
+           }
+      return retar;
+     }
+
+  // input routine to read vector array separated by commas,
+  // the second row marks the entries ended by ;
+  private int[][] breakarsm(String om)
+    { int nps=0; String af2; int na0=0;
+      om=nspc(om); int linv=om.length();
+      if(! om.substring(linv-1,linv).equals(";")) om+=";";
+      for(int ix=0;ix<om.length();ix++)
+         {String af=om.substring(ix,ix+1);
+      if(af.equals(",") ||af.equals(";")) nps++; }
+      int lar=nps;
+      int[][] larmei2 = new int[2][lar];
+      na0=0; nps=0;
+    for(int i=0; i<om.length(); i++)
+         { String af=om.substring(i,i+1);
+           if(af.equals(",") ||af.equals(";"))
+             { af2=om.substring(na0,i); int k9;
+           if(af2.equals(""))
+           { k9=0; larmei2[0][nps]=k9; }
+           else
+             {Integer nindu=new Integer(af2);
+              k9=nindu.intValue(); larmei2[0][nps]=k9; }
+         if(af.equals(";")) larmei2[1][nps]=1;
+           nps++;
+           na0=i+1; }
+           } // for
+       return larmei2;
+      } // breakarsm
+
+ // Integer Separated Array routines
+ // This just does not have the ; and reads values separated by ,
+ private int[] breakarsnm(String om)
+    { // break array input to an int array
+      String af2;
+      int nps=0; int na0=0;
+      om=nspc(om); int lom=om.length(); //just in case it told to get rid of spaces
+      for(int ix=0;ix<lom;ix++)
+         {String af=om.substring(ix,ix+1);
+     if(af.equals(",")) nps++; }
+      int lar=nps+1;
+      int[] larmei = new int[lar];
+      na0=0; nps=0;
+
+    om+=",";
+      for(int i=0; i<om.length(); i++)
+         { String af=om.substring(i,i+1);
+           if(af.equals(",")) {
+               af2=om.substring(na0,i); int k9;
+               if(af2.equals("") )
+               { k9=0; larmei[nps]=k9; }
+               else
+             {Integer nindu=new Integer(af2);
+              k9=nindu.intValue(); larmei[nps]=k9; }
+              nps++;
+              na0=i+1; }
+           } // for
+       return larmei;
+     } // breakarsnm
+
+   // breakarsnmm separates by rows given as nested array strings
+   // of the form [[a1,a2,..,anc],[b1,...,bnc2]]
+  private int[][] breakarsnmm(String naz)
+    { // break array input to an int array
+      String af2;
+      int nps=0; int na0=0; int mxv=1;
+      naz=nspc(naz); int lom=naz.length(); //just in case it told to get rid of spaces
+      for(int ix=0;ix+1<lom;ix++)
+         {String af=naz.substring(ix,ix+1);
+    if(af.equals("]")) nps++; }
+      int lars=nps;
+      int[][] larmei=new int[lars][1];
+      na0=0; nps=0;
+
+      for(int i=0; i+1<naz.length(); i++)
+         { String af=naz.substring(i,i+1);
+           if(af.equals("[")) na0=i+1;
+           if(af.equals("]")) {
+             af2=naz.substring(na0,i); // now we get a values
+             if(af2.equals("") )
+               larmei[nps]=new int[mxv];
+              else { larmei[nps]=breakarsnm(af2);
+                     mxv=max(mxv,larmei[nps].length);
+                   }
+              nps++;
+              na0=i+1; }
+           } // for
+       larmei=em(larmei,lars,mxv);
+       return larmei;
+     } // breakarsnmm
+
+ // take an input array and return a string representation of it
+ // can be with or without commas
+ private String brarst(int[][] aled, int matmaax, boolean aledar2,
+                       boolean brarst)
+    {  char[] az={'\r','\n'};
+       String outs="";
+       String af23,kminusder;
+       if(aledar2) af23 = ",";
+       else af23="";
+       if(brarst) kminusder = new String(az);
+       else { kminusder="],["; outs="[[";
+            }
+
+    int iemop = 0;
+
+    Integer im = new Integer(matmaax-1);
+    double imsi = im.doubleValue();
+    double imim = Math.log(imsi)/Math.log(10);
+    Double impim= new Double(Math.floor(imim));
+    iemop = impim.intValue()+1;
+    if((iemop<=1) || (matmaax==1) ) iemop=1;
+
+    // for the columns of each row
+    for(int kq=0;kq<aled.length;kq++)
+      { for(int iop=0;iop<aled[kq].length; iop++)
+     { int aledelement=aled[kq][iop];
+           Integer azred=new Integer(abs(aledelement));
+           Double azredred=new Double(azred.doubleValue());
+           double azredelblab = azredred.doubleValue();
+           double azredlog = Math.log(azredelblab)/Math.log(10);
+           int azre = new Double(Math.floor(azredlog)).intValue();
+       String aledish=String.valueOf(aledelement);
+       int listel=iemop-azre;
+       if(aledelement==0) listel=iemop;
+           if (aledelement>=0) listel++;
+       for(int kik=1;kik<=listel;kik++)
+             aledish=" "+aledish;
+       if(brarst || iop!=aled[kq].length-1)
+             outs+=aledish+af23;
+       else outs+=aledish;
+     } // column
+  if(brarst || kq!=aled.length-1) outs+=kminusder;
+  else outs+="]]";
+     } // row
+       return outs;
+   } // Brarst end
+ // The same as above but now we use a separate length for
+ // each column/ component
+ private String brarst(int[][] aled, int[] matmaax, boolean aledar2, boolean brarst)
+    { int iemop2;
+      int iemop[] = new int[matmaax.length];
+      char[] az={'\r','\n'};
+      String outs="";
+      String af23,kminusder;
+            if(aledar2) af23 = ",";
+           else af23="";
+           if(brarst) kminusder = new String(az);
+           else { kminusder="],["; outs="[[";
+           }
+
+     Integer im; double imsi; double imim; Double impim;
+     // works out size in chars for each col
+for (int kqe=0; kqe<matmaax.length; kqe++)
+      { iemop2=0;
+    im = new Integer(matmaax[kqe]-1);
+    imsi = im.doubleValue();
+    imim = Math.log(imsi)/Math.log(10);
+    impim= new Double(Math.floor(imim));
+    iemop2 = impim.intValue()+1;
+    if((iemop2<=1) || (matmaax[kqe]==1) ) iemop2=1;
+    iemop[kqe]=iemop2;         }
+
+
+     // for the columns of each row
+     for(int kq=0;kq<aled.length;kq++)
+       { for(int iop=0;iop<aled[kq].length; iop++)
+     { iemop2=iemop[iop];
+       int aledelement=aled[kq][iop];
+           Integer azred=new Integer(abs(aledelement));
+           Double azredred=new Double(azred.doubleValue());
+           double azredelblab = azredred.doubleValue();
+           double azredlog = Math.log(azredelblab)/Math.log(10);
+           int azre = new Double(Math.floor(azredlog)).intValue();
+       String aledish=String.valueOf(aledelement);
+       int listel=iemop2-azre;
+       if(aledelement==0) listel=iemop2;
+           if (aledelement>=0) listel++;
+       for(int kik=1;kik<=listel;kik++)
+             aledish=" "+aledish;
+       outs+=aledish+(((!brarst && (iop==aled[kq].length-1))) ? ("") : (af23));
+     } // column
+    outs+=((!brarst && (kq == aled.length-1))?  ("]]"):(kminusder));
+    } // row
+     return outs;
+  }
+
+    // Miscellaneous Linalg routines to do with integers
+
+    // Integer routines for floor and rounding and sgn and absvalue
+    public int sign(int a)
+      { if(a<0) return -1;
+        return 1;
+      }
+    public int abs(int a)
+     { if(a<0) return -1*a;
+       return a; }
+    public int floor(int a, int b)
+      { int r;
+        if( (a==0)||(b==0) ) return 0;
+        r=a/b;
+        if ( ( sign(a)*sign(b)!=1 )&&(r*b!=a) ) return r-1;
+        return r;
+      }
+    public int rund(int a, int b )
+      { if( (a==0)||(b==0) ) return 0;
+        return floor(a+b/2,b);
+      }
+
+  public int  max (int n1, int n2) { return ((n1>=n2)?(n1):(n2)); }
+  public int  min (int n1, int n2) { return ((n2>n1)?(n1):(n2)); }
+}

@@ -424,7 +424,7 @@ public class FrJk2 extends JFrame {
     int klt = QpC.klt;
     int ax[] = QpC.ax, ay[] = QpC.ay, ax1[] = QpC.ax1, ay1[] = QpC.ay1;
     int jl[]=QpC.jl,jp=QpC.jp;
-    if (klt <= 1) return;
+    if (QpC.editMode) return;
     dz = new Integer(txDz.getText()).intValue();   // gets the size of the over lines from a textbox
     if (dz < 3 || dz > 18) dz = 11; // if not between 3 and 18 it defaults to 11
     txDz.setText(String.valueOf(dz)); // writes dz in the textbox before using it

@@ -186,6 +186,12 @@ public class FrJk2Test {
     assertEquals("2;1;", fr.txF.getText());
   }
 
+  @Test public void finishOnAnOpenDrawingLeavesNothing() throws Exception {
+    point(50, 50); point(150, 50);
+    click(fr.btFin);
+    assertEquals("Nothing", fr.txF1.getText());
+  }
+
   @Test public void undoRemovesTheLastPointAndClearEmpties() throws Exception {
     point(50, 50); point(150, 50); point(150, 150);
     click(fr.btUnd);

@@ -425,7 +425,8 @@ public class FrJk2 extends JFrame {
     int ax[] = QpC.ax, ay[] = QpC.ay, ax1[] = QpC.ax1, ay1[] = QpC.ay1;
     int jl[]=QpC.jl,jp=QpC.jp;
     if (QpC.editMode) return;
-    dz = new Integer(txDz.getText()).intValue();   // gets the size of the over lines from a textbox
+    try { dz = new Integer(txDz.getText()).intValue(); }   // gets the size of the over lines from a textbox
+    catch (NumberFormatException ex) { dz = 11; } // no number there defaults to 11 too
     if (dz < 3 || dz > 18) dz = 11; // if not between 3 and 18 it defaults to 11
     txDz.setText(String.valueOf(dz)); // writes dz in the textbox before using it
     int i, j, k, ii = 0, xti = 0, yti = 0;

@@ -144,7 +144,7 @@ public class FrJk2Test {
     assertEquals("3,1,2;", fr.txF.getText());
     fr.txF1.setText("4,6,3");
     click(fr.btRdk);
-    assertEquals("0,0,0,", fr.txF.getText());
+    assertEquals("Default User Err: ie unkont", fr.txF.getText());
   }
 
   void pentagram() throws Exception {
@@ -168,9 +168,11 @@ public class FrJk2Test {
     pentagram();
     answer("Yes Under", "Yes Under", "Yes Under", "Yes Under", "Yes Under");
     click(fr.btFin);
+    fr.txDz.setText("");
     answer("No Over", "No Over", "No Over", "No Over", "No Over");
     click(fr.btFin);
     assertEquals("-6,-8,-10,-2,-4", fr.txF1.getText());
+    assertEquals("11", fr.txDz.getText());
     assertEquals(5, fr.QpC.klo);
   }
 

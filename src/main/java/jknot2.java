@@ -302,7 +302,7 @@ public int[][] kalsort(int col,int[][] mtrx)
 }
 
  /**Returns a permutation from a code of signed even integers.
-  * If an entry is odd or out of the range 2..2n the result is all zeros.
+  * If an entry is odd or out of the range 2..2n the result is empty.
   */
 public int[] adar(int[] code)
 {
@@ -314,7 +314,7 @@ public int[] adar(int[] code)
    for(int i=0;i<n;i++)
    {
       int a=abs(code[i]);
-      if(mder(a,2)==1||a<2||a>2*n) return(perm);
+      if(mder(a,2)==1||a<2||a>2*n) return(new int[0]);
    }
    for(int i=0;i<n;i++) evenSigned[abs(code[i])/2]=sign(code[i])*(2*i+1);
    int k=1;
@@ -776,7 +776,7 @@ public int mder2(int img,int rem)
       int[] theCode=parseIntList(codeString);
       int[] permutarank=adar(theCode);
      
-     int width=theCode.length;
+     int width=permutarank.length;
    
      
      String rslt= "Default User Err";

@@ -545,7 +545,7 @@ public class jknot3
      int dI, dI3, dI9, nc;
      int nccros=0;
      nc=ar.length;
-     int[] niaslegal=new int[nc];
+     int[] niaslegal=new int[0];
      int[] tampa = new int[nc+1];
      for(dI=0; dI<nc; dI++)
        { int value_t=abs(ar[dI]);

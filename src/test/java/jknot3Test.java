@@ -49,8 +49,8 @@ public class jknot3Test {
   }
 
   @Test public void dowkerMustBeEvenAndFrom2To2n() {
-    assertEquals("0,0,0,", jZ.bfzl("4,6,8"));
-    assertEquals("0,0,0,", jZ.bfzl("4,0,2"));
+    assertEquals("Default User Err: ie unkont", jZ.bfzl("4,6,8"));
+    assertEquals("Default User Err: ie unkont", jZ.bfzl("4,0,2"));
     assertEquals("3,1,2;", jZ.bfzl("-4,-6,-2"));
   }
 

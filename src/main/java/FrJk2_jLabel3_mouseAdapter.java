@@ -1,8 +1,8 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class FrJk2Closure9 extends MouseAdapter {
+class FrJk2_jLabel3_mouseAdapter extends MouseAdapter {
       private final FrJk2 adaptee;
-      FrJk2Closure9(FrJk2 adaptee) {this.adaptee = adaptee;}
+      FrJk2_jLabel3_mouseAdapter(FrJk2 adaptee) {this.adaptee = adaptee;}
       public void mousePressed(MouseEvent e){adaptee.jLabel3_mousePressed(e);}
 }

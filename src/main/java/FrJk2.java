@@ -22,8 +22,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
-import javax.swing.border.EtchedBorder;
 
 public class FrJk2 extends JFrame {
   JPanel cP = new JPanel();
@@ -54,11 +54,11 @@ public class FrJk2 extends JFrame {
   //Component initialization
   private void jbInit() throws Exception  {
     contentPane = (JPanel) this.getContentPane();
-    border2= BorderFactory.createBevelBorder(EtchedBorder.RAISED,Color.cyan,Color.blue,new Color( 33, 151, 144),Color.green);
+    border2= BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.cyan,Color.blue,new Color( 33, 151, 144),Color.green);
     contentPane.setLayout(gridBagLayout3);
     this.setSize(new Dimension(529, 354));
     this.setTitle("Knotster Draw");
-    border1 = BorderFactory.createBevelBorder(EtchedBorder.RAISED,Color.white,Color.white,new Color(134, 134, 134),new Color(93, 93, 93));
+    border1 = BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.white,Color.white,new Color(134, 134, 134),new Color(93, 93, 93));
     txF.setMinimumSize(new Dimension(5, 20));
     txF.setPreferredSize(new Dimension(80, 20));
     txF.setToolTipText("My crossing notation");
@@ -111,7 +111,7 @@ public class FrJk2 extends JFrame {
     txOt.setCaretColor(Color.red);
     txOt.setText("  1  0  0  1 -2\n  0  1  0  2 -3\n  0  0  1 -2  1\n  0  0  0  5 -5\n  0  0  0  0  0\n");
     txOt.setToolTipText("Output Matrix");
-    txOt.setFont(new java.awt.Font("Monospaced", 0, 12));
+    txOt.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     jScrollPane1.setMinimumSize(new Dimension(150, 200));
     jScrollPane1.setPreferredSize(new Dimension(100, 200));
     jP5.setLayout(gridBagLayout5);
@@ -173,7 +173,7 @@ public class FrJk2 extends JFrame {
     });
     jP6.setLayout(gridBagLayout1);
     jP7.setLayout(gridBagLayout4);
-    txOt1.setFont(new java.awt.Font("Monospaced", 0, 12));
+    txOt1.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
     txOt1.setToolTipText("Input matrix in maple format");
     txOt1.setText("[[  1,  0, -2,  0,  1],[  1,  1,  0, -2,  0],[  0,  1,  1,  0, -2],[ -2,  0,  1,  1,  0],[  0, -2,  0,  1,  1]]");
     txOt1.setRows(9);
@@ -430,7 +430,7 @@ public class FrJk2 extends JFrame {
     if (dz < 3 || dz > 18) dz = 11; // if not between 3 and 18 it defaults to 11
     txDz.setText(String.valueOf(dz)); // writes dz in the textbox before using it
     int i, j, k, ii = 0, xti = 0, yti = 0;
-    int ct[] = new int[klt], rez1[][] = new int[2][3], rez2[][] =new int[2][3]; // ct counts the crossings along each segment
+    int ct[] = new int[klt], rez1[][] = new int[2][3]; // ct counts the crossings along each segment
     int[] ixt = new int[1], iyt = new int[1];
     int[][] prs = new int[1][2], lns = new int[1][2];
     // prs[c] holds the two segments meeting at crossing c, lns[c] where the crossing lies on each of them as a percent of its length

@@ -172,7 +172,6 @@ public class CubicPanel extends JPanel implements MouseListener, MouseMotionList
 
     public void update(Graphics g)
     { //Just for Double buffering code see paintComponent
-        Graphics g2 = (Graphics2D)g;
         Dimension d = getSize();
         int w = d.width;
         int h = d.height;
@@ -209,7 +208,7 @@ public class CubicPanel extends JPanel implements MouseListener, MouseMotionList
             }
         }
         stchange=false;
-        g2.drawImage(bi, 0,0,this);
+        g.drawImage(bi, 0,0,this);
     }
 
     public Line2D.Double[] bars(Line2D.Double[] Li1,int n)

@@ -379,7 +379,7 @@ public class FrJk2 extends JFrame {
 
   void btRd_actionPerformed(ActionEvent e) {
     String j,b="";int sm=0;String i =txI1.getText();boolean mi=false;
-    if (i.equals("")) sm=0; else sm = new Integer(i).intValue();
+    if (i.equals("")) sm=0; else sm = Integer.parseInt(i);
     j=txF.getText();
     if (j.equalsIgnoreCase("mi")) {
         mi=true;
@@ -389,7 +389,7 @@ public class FrJk2 extends JFrame {
        b=jZ.b3zl(j,sm,cbMap.isSelected(), mi);
     else {
        if (cbCf.isSelected()){
-         int I =new Integer(txI.getText()).intValue(),J =new Integer(txJ.getText()).intValue();
+         int I =Integer.parseInt(txI.getText()),J =Integer.parseInt(txJ.getText());
          b=jZ.b2zl(I, J,j,sm, cbAug.isSelected(), cbMap.isSelected(), mi);
        } else
          b=jZ.b2zl(j, sm, cbAug.isSelected(), cbMap.isSelected(), mi);
@@ -425,7 +425,7 @@ public class FrJk2 extends JFrame {
     int ax[] = QpC.ax, ay[] = QpC.ay, ax1[] = QpC.ax1, ay1[] = QpC.ay1;
     int jl[]=QpC.jl,jp=QpC.jp;
     if (QpC.editMode) return;
-    try { dz = new Integer(txDz.getText()).intValue(); }   // gets the size of the over lines from a textbox
+    try { dz = Integer.parseInt(txDz.getText()); }   // gets the size of the over lines from a textbox
     catch (NumberFormatException ex) { dz = 11; } // no number there defaults to 11 too
     if (dz < 3 || dz > 18) dz = 11; // if not between 3 and 18 it defaults to 11
     txDz.setText(String.valueOf(dz)); // writes dz in the textbox before using it

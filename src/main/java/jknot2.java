@@ -538,7 +538,7 @@ public int mder2(int img,int rem)
          if(codeString.substring(i,i+1).equals(",")) {
              String lm=codeString.substring(startlist,i);
              if (lm.equals("")) code[j]=0;
-	     else code[j]=mder(new Integer(lm).intValue()-1,commacount+1);
+	     else code[j]=mder(Integer.parseInt(lm)-1,commacount+1);
              j++;
              startlist=i+1;
            };return(code);
@@ -565,7 +565,7 @@ public int mder2(int img,int rem)
          if(codeString.substring(i,i+1).equals(",")) {
              String lm=codeString.substring(startlist,i);
              if (lm.equals("")) code[j]=0;
-	     else code[j]=new Integer(lm).intValue();
+	     else code[j]=Integer.parseInt(lm);
              j++;
              startlist=i+1;
            };return(code);

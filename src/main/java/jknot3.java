@@ -899,7 +899,7 @@ public class jknot3
             { int jj=iff;
         String aziffa=az3.substring(nbarv,jj);
         if (aziffa.equals("")) retar[nc0]=nstart;
-            else retar[nc0]= mder(new Integer(aziffa).intValue()-1,nam3);
+            else retar[nc0]= mder(Integer.parseInt(aziffa)-1,nam3);
         if (aczl.equals(";")) { retar[nc0]*=-1; (retar[nc0])--; nstart=nc0+1; }
         nc0++;
         nbarv=jj+1; }

@@ -2,213 +2,213 @@ public class jknot3
    {public jknot3() {}
 
   public int[][] kallsl(int[][] a)
-    { int nr, nc;
-      nr = a.length   -1;
-      nc =(a[0]).length -1;
-      return kallsl(nr,nc,a);
+    { int lastRow, lastCol;
+      lastRow = a.length   -1;
+      lastCol =(a[0]).length -1;
+      return kallsl(lastRow,lastCol,a);
     }
 
-  public int[][] kallsl(int[][] aris, int nmod)
-    { int nr = aris.length;
-      int nc = (aris[0]).length;
-      if (nmod == 0) return kallsl(nr-1,nc-1,aris);
-         else return kallsl(nr-1,nc-1,aris,nmod);    }
+  public int[][] kallsl(int[][] mtrx, int nmod)
+    { int nr = mtrx.length;
+      int nc = (mtrx[0]).length;
+      if (nmod == 0) return kallsl(nr-1,nc-1,mtrx);
+         else return kallsl(nr-1,nc-1,mtrx,nmod);    }
 
   // Integer row reduction of a matrix to echelon form.
-  // nr and nc are the last row and column indices of the part
+  // lastRow and lastCol are the last row and column indices of the part
   // of the matrix to be reduced.
-  public int[][] kallsl(int nr, int nc, int[][] aris)
-    { int[][] kalaris =em(aris);
+  public int[][] kallsl(int lastRow, int lastCol, int[][] mtrx)
+    { int[][] rslt =em(mtrx);
 
-      int nr0, nc0, di, dj, dk;
+      int pivotRow, col, di, dj, dk;
 
-      nr0=0;
-      nc0=0;
-      int[][] kaltemp;
-      int absofm;
+      pivotRow=0;
+      col=0;
+      int[][] work;
+      int minAbs;
 
-      int mark = 0;
+      int minRow = 0;
 
-      while( (nr0<=nr) && (nc0<=nc) &&
-             (nr0 < aris.length) &&
-             (nc0 < aris[0].length) )
-        { kaltemp=em(kalaris);
+      while( (pivotRow<=lastRow) && (col<=lastCol) &&
+             (pivotRow < mtrx.length) &&
+             (col < mtrx[0].length) )
+        { work=em(rslt);
 
           // find the pivot row by locating the row (in the rows from
-          // nr0 down) whose nc0'th entry is the smallest non-zero abs
-          // value and move that on the top. ansofars is the gcd of
+          // pivotRow down) whose col'th entry is the smallest non-zero abs
+          // value and move that on the top. g is the gcd of
           // that part of the column
-          int ansofars=0;
-          mark=nr0;
-          absofm=abs(kalaris[mark][nc0]);
-          for(di=nr0; di < aris.length; di++)
-            { int vi = abs(kalaris[di][nc0]);
-              ansofars=gcdd(ansofars,vi);
-              if( (vi>0) && ((absofm==0) || (vi<absofm)) )
-                { absofm=vi;
-                  mark=di;
+          int g=0;
+          minRow=pivotRow;
+          minAbs=abs(rslt[minRow][col]);
+          for(di=pivotRow; di < mtrx.length; di++)
+            { int vi = abs(rslt[di][col]);
+              g=gcdd(g,vi);
+              if( (vi>0) && ((minAbs==0) || (vi<minAbs)) )
+                { minAbs=vi;
+                  minRow=di;
                 }
             }
-          // The pivot row we need to do elimination with is row mark
-          int evenneg = sign(kalaris[mark][nc0]);
-          // swap the current top row with mark
-          for(dj=0; dj < (kalaris[0]).length; dj++)
-            { kaltemp[mark][dj] = kalaris[nr0][dj];
-              kaltemp[nr0][dj] = evenneg*kalaris[mark][dj];
+          // The pivot row we need to do elimination with is row minRow
+          int sg = sign(rslt[minRow][col]);
+          // swap the current top row with minRow
+          for(dj=0; dj < (rslt[0]).length; dj++)
+            { work[minRow][dj] = rslt[pivotRow][dj];
+              work[pivotRow][dj] = sg*rslt[minRow][dj];
             }
 
           // reduce the rows below against the top row until the top
           // entry is the gcd of the column
-          while(ansofars != abs(kaltemp[nr0][nc0]))
+          while(g != abs(work[pivotRow][col]))
             {
-              kalaris=em(kaltemp);
-              mark=nr0;
-              int evenneg2 = kalaris[nr0][nc0];
-              absofm = abs(evenneg2);
-              for(dj=nr0+1; dj < aris.length; dj++)
-                { int acof = lvlf2(kalaris[dj][nc0],
-                                 evenneg2 );
-                  if(acof != 0)
-                    { for(dk=0; dk < (aris[0]).length; dk++)
-                        kaltemp[dj][dk] = kalaris[dj][dk]+
-                                          acof*kalaris[nr0][dk] ;
-                      if ( abs( kaltemp[dj][nc0] ) >0 )
-                        if ( (absofm==0) ||
-                             (abs( kaltemp[dj][nc0] ) < absofm ) )
-                          { absofm = abs( kaltemp[dj][nc0] );
-                            mark=dj;
+              rslt=em(work);
+              minRow=pivotRow;
+              int pivot = rslt[pivotRow][col];
+              minAbs = abs(pivot);
+              for(dj=pivotRow+1; dj < mtrx.length; dj++)
+                { int q = lvlf2(rslt[dj][col],
+                                 pivot );
+                  if(q != 0)
+                    { for(dk=0; dk < (mtrx[0]).length; dk++)
+                        work[dj][dk] = rslt[dj][dk]+
+                                          q*rslt[pivotRow][dk] ;
+                      if ( abs( work[dj][col] ) >0 )
+                        if ( (minAbs==0) ||
+                             (abs( work[dj][col] ) < minAbs ) )
+                          { minAbs = abs( work[dj][col] );
+                            minRow=dj;
                           }
                     }
                 }
-              kalaris=em(kaltemp);
-              evenneg = sign(kalaris[mark][nc0]);
-              // swap the current top row with mark
-              for(dj=0; dj < (kalaris[0]).length; dj++)
+              rslt=em(work);
+              sg = sign(rslt[minRow][col]);
+              // swap the current top row with minRow
+              for(dj=0; dj < (rslt[0]).length; dj++)
                {
-                 kaltemp[mark][dj] = kalaris[nr0][dj];
-                 kaltemp[nr0][dj] = evenneg*kalaris[mark][dj];
+                 work[minRow][dj] = rslt[pivotRow][dj];
+                 work[pivotRow][dj] = sg*rslt[minRow][dj];
                   }
             }
 
           // now eliminate the entries of all the other rows
-          // in column nc0 using the top row itself. evenneg3 is the
-          // pivot. evenneg5 is the number by which we need to scale the
-          // top row to reduce the nc0'th column entry on any other row
-          int evenneg3 = kaltemp[nr0][nc0];
-          kalaris=em(kaltemp);
-          if(evenneg3 != 0)
-            { for(di=0; di < aris.length; di++)
-               { int evenneg5 = lvlf2(kaltemp[di][nc0],evenneg3);
-                 if(evenneg5 != 0 && di != nr0) {
-                 for(dj=0; dj < (kaltemp[0]).length; dj++)
-                      { kalaris[di][dj]=
-                        kaltemp[di][dj]+evenneg5*kaltemp[nr0][dj];
+          // in column col using the top row itself, the
+          // pivot. q is the number by which we need to scale the
+          // top row to reduce the col'th column entry on any other row
+          int pivot = work[pivotRow][col];
+          rslt=em(work);
+          if(pivot != 0)
+            { for(di=0; di < mtrx.length; di++)
+               { int q = lvlf2(work[di][col],pivot);
+                 if(q != 0 && di != pivotRow) {
+                 for(dj=0; dj < (work[0]).length; dj++)
+                      { rslt[di][dj]=
+                        work[di][dj]+q*work[pivotRow][dj];
                         }
                               }
                               }
-              nr0++;
+              pivotRow++;
             }
-          nc0++;
+          col++;
           }
-       return kalaris;
+       return rslt;
       }
   // The same row reduction with all entries taken modulo nmod
-  public int[][] kallsl(int nr, int nc, int[][] aris, int nmod)
-    { if (nmod==0) return kallsl(nr,nc,aris);
-      int[][] kalaris =emz(aris,nmod);
+  public int[][] kallsl(int lastRow, int lastCol, int[][] mtrx, int nmod)
+    { if (nmod==0) return kallsl(lastRow,lastCol,mtrx);
+      int[][] rslt =emz(mtrx,nmod);
 
-      int nr0, nc0, di, dj, dk;
+      int pivotRow, col, di, dj, dk;
 
-      nr0=0;
-      nc0=0;
-      int[][] kaltemp;
-      int absofm;
+      pivotRow=0;
+      col=0;
+      int[][] work;
+      int minAbs;
 
-      int mark = 0;
+      int minRow = 0;
 
-      while( (nr0<=nr) && (nc0<=nc) &&
-             (nr0 < aris.length) &&
-             (nc0 < aris[0].length) )
-        { kaltemp=em(kalaris);
+      while( (pivotRow<=lastRow) && (col<=lastCol) &&
+             (pivotRow < mtrx.length) &&
+             (col < mtrx[0].length) )
+        { work=em(rslt);
 
           // find the pivot row by locating the row (in the rows from
-          // nr0 down) whose nc0'th entry is the smallest non-zero abs
-          // value and move that on the top. ansofars is the gcd of
+          // pivotRow down) whose col'th entry is the smallest non-zero abs
+          // value and move that on the top. g is the gcd of
           // that part of the column
-          int ansofars=0;
-          mark=nr0;
-          absofm=abs(kalaris[mark][nc0]);
-          for(di=nr0; di < aris.length; di++)
-            { int vi = abs(kalaris[di][nc0]);
-              ansofars=gcdd(ansofars,vi);
-              if( (vi>0) && ((absofm==0) || (vi<absofm)) )
-                { absofm=vi;
-                  mark=di;
+          int g=0;
+          minRow=pivotRow;
+          minAbs=abs(rslt[minRow][col]);
+          for(di=pivotRow; di < mtrx.length; di++)
+            { int vi = abs(rslt[di][col]);
+              g=gcdd(g,vi);
+              if( (vi>0) && ((minAbs==0) || (vi<minAbs)) )
+                { minAbs=vi;
+                  minRow=di;
                 }
             }
-          // The pivot row we need to do elimination with is row mark
-          int evenneg = sign(kalaris[mark][nc0]);
-          // swap the current top row with mark
-          for(dj=0; dj < (kalaris[0]).length; dj++)
-            { kaltemp[mark][dj] = kalaris[nr0][dj];
-              kaltemp[nr0][dj] = evenneg*kalaris[mark][dj];
+          // The pivot row we need to do elimination with is row minRow
+          int sg = sign(rslt[minRow][col]);
+          // swap the current top row with minRow
+          for(dj=0; dj < (rslt[0]).length; dj++)
+            { work[minRow][dj] = rslt[pivotRow][dj];
+              work[pivotRow][dj] = sg*rslt[minRow][dj];
             }
 
           // reduce the rows below against the top row until the top
           // entry is the gcd of the column
-          while(ansofars != abs(kaltemp[nr0][nc0]))
+          while(g != abs(work[pivotRow][col]))
             {
-              kalaris=em(kaltemp);
-              mark=nr0;
-              int evenneg2 = kalaris[nr0][nc0];
-              absofm = abs(evenneg2);
-              for(dj=nr0+1; dj < aris.length; dj++)
-                { int acof = lvlf2(kalaris[dj][nc0],
-                                 evenneg2 );
-                  if(acof != 0)
-                    { for(dk=0; dk < (aris[0]).length; dk++)
-                        kaltemp[dj][dk] =
-                        mder2(kalaris[dj][dk]
-                                 +acof*kalaris[nr0][dk],nmod);
-                      if ( abs( kaltemp[dj][nc0] ) >0 )
-                        if ( (absofm==0) ||
-                             (abs( kaltemp[dj][nc0] ) < absofm ) )
-                          { absofm = abs( kaltemp[dj][nc0] );
-                            mark=dj;
+              rslt=em(work);
+              minRow=pivotRow;
+              int pivot = rslt[pivotRow][col];
+              minAbs = abs(pivot);
+              for(dj=pivotRow+1; dj < mtrx.length; dj++)
+                { int q = lvlf2(rslt[dj][col],
+                                 pivot );
+                  if(q != 0)
+                    { for(dk=0; dk < (mtrx[0]).length; dk++)
+                        work[dj][dk] =
+                        mder2(rslt[dj][dk]
+                                 +q*rslt[pivotRow][dk],nmod);
+                      if ( abs( work[dj][col] ) >0 )
+                        if ( (minAbs==0) ||
+                             (abs( work[dj][col] ) < minAbs ) )
+                          { minAbs = abs( work[dj][col] );
+                            minRow=dj;
                           }
                     }
                 }
-              kalaris=em(kaltemp);
-              evenneg = sign(kalaris[mark][nc0]);
-              // swap the current top row with mark
-              for(dj=0; dj < (kalaris[0]).length; dj++)
+              rslt=em(work);
+              sg = sign(rslt[minRow][col]);
+              // swap the current top row with minRow
+              for(dj=0; dj < (rslt[0]).length; dj++)
                {
-                 kaltemp[mark][dj] = mder2( kalaris[nr0][dj],nmod);
-                 kaltemp[nr0][dj] = mder2( evenneg*kalaris[mark][dj],nmod);
+                 work[minRow][dj] = mder2( rslt[pivotRow][dj],nmod);
+                 work[pivotRow][dj] = mder2( sg*rslt[minRow][dj],nmod);
                   }
             }
 
           // now eliminate the entries of all the other rows
-          // in column nc0 using the top row itself. evenneg3 is the
-          // pivot. evenneg5 is the number by which we need to scale the
-          // top row to reduce the nc0'th column entry on any other row
-          int evenneg3 = kaltemp[nr0][nc0];
-          kalaris=em(kaltemp);
-          if(evenneg3 != 0)
-            { for(di=0; di < aris.length; di++)
-               { int evenneg5 = lvlf2(kaltemp[di][nc0],evenneg3);
-                 if(evenneg5 != 0 && di != nr0) {
-                 for(dj=0; dj < (kaltemp[0]).length; dj++)
-                      { kalaris[di][dj]=
-                        mder2(kaltemp[di][dj]+evenneg5*kaltemp[nr0][dj],nmod);
+          // in column col using the top row itself, the
+          // pivot. q is the number by which we need to scale the
+          // top row to reduce the col'th column entry on any other row
+          int pivot = work[pivotRow][col];
+          rslt=em(work);
+          if(pivot != 0)
+            { for(di=0; di < mtrx.length; di++)
+               { int q = lvlf2(work[di][col],pivot);
+                 if(q != 0 && di != pivotRow) {
+                 for(dj=0; dj < (work[0]).length; dj++)
+                      { rslt[di][dj]=
+                        mder2(work[di][dj]+q*work[pivotRow][dj],nmod);
                         }
                               }
                               }
-              nr0++;
+              pivotRow++;
             }
-          nc0++;
+          col++;
          }
-       return kalaris;
+       return rslt;
       }
 
    // Smith form computation for a matrix, reduced modulo

@@ -213,219 +213,219 @@ public class jknot3
 
    // Smith form computation for a matrix, reduced modulo
    // nmod afterwards unless nmod is 0
-  public int[][] kallsm(int[][] aris, int nmod)
+  public int[][] kallsm(int[][] mtrx, int nmod)
    {
-      int[][] wpavm = kallsm(aris);
-      if(nmod==0) return wpavm;
-      return emz(wpavm,nmod);
+      int[][] smith = kallsm(mtrx);
+      if(nmod==0) return smith;
+      return emz(smith,nmod);
     }
     // Smith form calculation for a non-modulo value
-  public int[][] kallsm(int[][] aris)
-   { int[][] kalaris =em(aris);
+  public int[][] kallsm(int[][] mtrx)
+   { int[][] rslt =em(mtrx);
 
       int di, dj;
 
-      int[][] kaltemp;
+      int[][] work;
 
-      int mark = 0;
-      int mark2 = 0;
+      int minRow = 0;
+      int minCol = 0;
 
-      int nr=aris.length;
-      int nc=aris[0].length;
+      int nr=mtrx.length;
+      int nc=mtrx[0].length;
 
       for( int n0=0; (n0 <nr) && (n0<nc); n0++ )
         {
-          kaltemp=em(kalaris);
+          work=em(rslt);
           // find the pivot from the entries of the sub-matrix starting
           // at n0,n0 with the smallest non-zero abs value. This is
-          // returned in mark and mark2, the gcd of the entries in gdans
-          mark=n0;
-          mark2=n0;
-          int gdans=0;
-          int absofm2=0;
-          for(di=n0; (di<nr) && (absofm2!=1); di++)
-            for(dj=n0;(dj<nc) && (absofm2!=1); dj++)
-            { int vi = abs(kalaris[di][dj]);
-              gdans=gcdd(vi,gdans);
-              if( (vi>0) && ((absofm2==0) || (vi<absofm2)) )
-                { absofm2=vi;
-                  mark=di;
-                  mark2=dj;
+          // returned in minRow and minCol, the gcd of the entries in g
+          minRow=n0;
+          minCol=n0;
+          int g=0;
+          int minAbs=0;
+          for(di=n0; (di<nr) && (minAbs!=1); di++)
+            for(dj=n0;(dj<nc) && (minAbs!=1); dj++)
+            { int vi = abs(rslt[di][dj]);
+              g=gcdd(vi,g);
+              if( (vi>0) && ((minAbs==0) || (vi<minAbs)) )
+                { minAbs=vi;
+                  minRow=di;
+                  minCol=dj;
                 }
              }
-         // The pivot we need to do elimination with is kaltemp[mark][mark2]
-          int evenneg4 = sign(kaltemp[mark][mark2]);
-          // swap the current top row and column with mark  mark2
-          for(dj=0; dj < (kaltemp[0]).length; dj++)
-            { kalaris[mark][dj] = kaltemp[n0][dj];
-              kalaris[n0][dj] = evenneg4*kaltemp[mark][dj];
+         // The pivot we need to do elimination with is work[minRow][minCol]
+          int sg = sign(work[minRow][minCol]);
+          // swap the current top row and column with minRow  minCol
+          for(dj=0; dj < (work[0]).length; dj++)
+            { rslt[minRow][dj] = work[n0][dj];
+              rslt[n0][dj] = sg*work[minRow][dj];
               }
-          for(di=0; di < (kaltemp).length; di++)
-            { kalaris[di][mark2] = kaltemp[di][n0];
-              kalaris[di][n0]=kaltemp[di][mark2];
+          for(di=0; di < (work).length; di++)
+            { rslt[di][minCol] = work[di][n0];
+              rslt[di][n0]=work[di][minCol];
               }
           // take care of the pivot
-          kalaris[mark][mark2] = kaltemp[n0][n0];
-          kalaris[mark][n0] = kaltemp[n0][mark2];
-          kalaris[n0][mark2] = evenneg4*kaltemp[mark][n0];
-          kalaris[n0][n0] = evenneg4*kaltemp[mark][mark2];
+          rslt[minRow][minCol] = work[n0][n0];
+          rslt[minRow][n0] = work[n0][minCol];
+          rslt[n0][minCol] = sg*work[minRow][n0];
+          rslt[n0][n0] = sg*work[minRow][minCol];
 
-          while(gdans != abs(kalaris[n0][n0]))
-          { kaltemp=em(kalaris);
+          while(g != abs(rslt[n0][n0]))
+          { work=em(rslt);
             // look through the columns and then the rows from n0 on
             // for the one whose entries have the smallest gcd
-            // (bestofm), and take its smallest non-zero entry at
-            // markrow2, markcol2. rowfound tells if it was a row
-            int bestofm=0;
-            int markrow2=n0;
-            int markcol2=n0;
-            int rowfound=0;
-            for(dj=n0; (dj<nc) && (bestofm!=gdans); dj++)
-              { int markb2=n0;
-                int absofm=0;
-                int gdline=0;
+            // (bestGcd), and take its smallest non-zero entry at
+            // bestRow, bestCol. byRows tells if it was a row
+            int bestGcd=0;
+            int bestRow=n0;
+            int bestCol=n0;
+            int byRows=0;
+            for(dj=n0; (dj<nc) && (bestGcd!=g); dj++)
+              { int lineMinAt=n0;
+                int lineMinAbs=0;
+                int lineGcd=0;
                 for(di=n0; di<nr; di++)
-                  { int vi = abs(kaltemp[di][dj]);
-                    gdline=gcdd(gdline,vi);
-                    if( (vi>0) && ((absofm==0) || (vi<absofm)) )
-                      { markb2=di;
-                        absofm=vi; }
+                  { int vi = abs(work[di][dj]);
+                    lineGcd=gcdd(lineGcd,vi);
+                    if( (vi>0) && ((lineMinAbs==0) || (vi<lineMinAbs)) )
+                      { lineMinAt=di;
+                        lineMinAbs=vi; }
                   }
-                if( (gdline>0) && ((bestofm==0) || (gdline<bestofm)) )
-                  { markcol2=dj;
-                    bestofm=gdline;
-                    markrow2=markb2;
-                    rowfound=0; }
+                if( (lineGcd>0) && ((bestGcd==0) || (lineGcd<bestGcd)) )
+                  { bestCol=dj;
+                    bestGcd=lineGcd;
+                    bestRow=lineMinAt;
+                    byRows=0; }
               }
-            for(di=n0; (di<nr) && (bestofm!=gdans); di++)
-              { int markb2=n0;
-                int absofm=0;
-                int gdline=0;
+            for(di=n0; (di<nr) && (bestGcd!=g); di++)
+              { int lineMinAt=n0;
+                int lineMinAbs=0;
+                int lineGcd=0;
                 for(dj=n0; dj<nc; dj++)
-                  { int vi = abs(kaltemp[di][dj]);
-                    gdline=gcdd(gdline,vi);
-                    if( (vi>0) && ((absofm==0) || (vi<absofm)) )
-                      { markb2=dj;
-                        absofm=vi; }
+                  { int vi = abs(work[di][dj]);
+                    lineGcd=gcdd(lineGcd,vi);
+                    if( (vi>0) && ((lineMinAbs==0) || (vi<lineMinAbs)) )
+                      { lineMinAt=dj;
+                        lineMinAbs=vi; }
                   }
-                if( (gdline>0) && ((bestofm==0) || (gdline<bestofm)) )
-                  { markcol2=markb2;
-                    bestofm=gdline;
-                    markrow2=di;
-                    rowfound=1; }
+                if( (lineGcd>0) && ((bestGcd==0) || (lineGcd<bestGcd)) )
+                  { bestCol=lineMinAt;
+                    bestGcd=lineGcd;
+                    bestRow=di;
+                    byRows=1; }
               }
             // now swap the current n0th row and column with the
             // row and column we have got the pivot for (i.e
-            // swap n0 pivot with markrow2, markcol2 pivot)
-            evenneg4=sign(kaltemp[markrow2][markcol2]);
+            // swap n0 pivot with bestRow, bestCol pivot)
+            sg=sign(work[bestRow][bestCol]);
 
-            for( dj=0; dj < (kaltemp[0]).length; dj++)
-                 { kalaris[markrow2][dj] = kaltemp[n0][dj];
-                   kalaris[n0][dj] = evenneg4*kaltemp[markrow2][dj];  }
-            for( di=0; di < (kaltemp).length; di++)
-                { kalaris[di][markcol2] = kaltemp[di][n0];
-                  kalaris[di][n0]=kaltemp[di][markcol2]; }
+            for( dj=0; dj < (work[0]).length; dj++)
+                 { rslt[bestRow][dj] = work[n0][dj];
+                   rslt[n0][dj] = sg*work[bestRow][dj];  }
+            for( di=0; di < (work).length; di++)
+                { rslt[di][bestCol] = work[di][n0];
+                  rslt[di][n0]=work[di][bestCol]; }
            // take care of the pivot
-          kalaris[markrow2][markcol2] = kaltemp[n0][n0];
-          kalaris[markrow2][n0] = kaltemp[n0][markcol2];
-          kalaris[n0][markcol2] = evenneg4*kaltemp[markrow2][n0];
-          kalaris[n0][n0] = evenneg4*kaltemp[markrow2][markcol2];
+          rslt[bestRow][bestCol] = work[n0][n0];
+          rslt[bestRow][n0] = work[n0][bestCol];
+          rslt[n0][bestCol] = sg*work[bestRow][n0];
+          rslt[n0][n0] = sg*work[bestRow][bestCol];
 
-          // Now reduce the pivot down to bestofm, by row operations
+          // Now reduce the pivot down to bestGcd, by row operations
           // if the best gcd came from a column, else by column
           // operations
-           while(bestofm!=abs(kalaris[n0][n0]))
-              { kaltemp=em(kalaris);
-                int markrowback2=n0;
-                int markcol02=n0;
-                int evenneg2b=kaltemp[n0][n0];
-                int absofm5=abs(evenneg2b);
-                if(rowfound==0)
+           while(bestGcd!=abs(rslt[n0][n0]))
+              { work=em(rslt);
+                int nextRow=n0;
+                int nextCol=n0;
+                int pivot=work[n0][n0];
+                int nextAbs=abs(pivot);
+                if(byRows==0)
                   { for(di=n0+1; di<nr; di++)
-                      { int evenneg5 = lvlf2(kaltemp[di][n0],evenneg2b);
-                        if(evenneg5 != 0)
+                      { int q = lvlf2(work[di][n0],pivot);
+                        if(q != 0)
                           { for(dj=0; dj<nc; dj++)
-                              kalaris[di][dj]=
-                                kaltemp[di][dj]+evenneg5*kaltemp[n0][dj];
-                            int vi=abs(kalaris[di][n0]);
-                            if( (vi>0) && ((absofm5==0) || (vi<absofm5)) )
-                              { markrowback2=di;
-                                absofm5=vi; }
+                              rslt[di][dj]=
+                                work[di][dj]+q*work[n0][dj];
+                            int vi=abs(rslt[di][n0]);
+                            if( (vi>0) && ((nextAbs==0) || (vi<nextAbs)) )
+                              { nextRow=di;
+                                nextAbs=vi; }
                           }
                       }
-                    kaltemp=em(kalaris);
-                    int evenneg6=sign(kaltemp[markrowback2][n0]);
+                    work=em(rslt);
+                    int sg2=sign(work[nextRow][n0]);
                     for(dj=0; dj<nc; dj++)
-                      { kalaris[markrowback2][dj]=kaltemp[n0][dj];
-                        kalaris[n0][dj]=evenneg6*kaltemp[markrowback2][dj]; }
+                      { rslt[nextRow][dj]=work[n0][dj];
+                        rslt[n0][dj]=sg2*work[nextRow][dj]; }
                   }
                 else
                   { for(dj=n0+1; dj<nc; dj++)
-                      { int evenneg5 = lvlf2(kaltemp[n0][dj],evenneg2b);
-                        if(evenneg5 != 0)
+                      { int q = lvlf2(work[n0][dj],pivot);
+                        if(q != 0)
                           { for(di=0; di<nr; di++)
-                              kalaris[di][dj]=
-                                kaltemp[di][dj]+evenneg5*kaltemp[di][n0];
-                            int vi=abs(kalaris[n0][dj]);
-                            if( (vi>0) && ((absofm5==0) || (vi<absofm5)) )
-                              { markcol02=dj;
-                                absofm5=vi; }
+                              rslt[di][dj]=
+                                work[di][dj]+q*work[di][n0];
+                            int vi=abs(rslt[n0][dj]);
+                            if( (vi>0) && ((nextAbs==0) || (vi<nextAbs)) )
+                              { nextCol=dj;
+                                nextAbs=vi; }
                           }
                       }
-                    kaltemp=em(kalaris);
-                    int evenneg6=sign(kaltemp[n0][markcol02]);
+                    work=em(rslt);
+                    int sg2=sign(work[n0][nextCol]);
                     for(di=0; di<nr; di++)
-                      { kalaris[di][markcol02]=kaltemp[di][n0];
-                        kalaris[di][n0]=evenneg6*kaltemp[di][markcol02]; }
+                      { rslt[di][nextCol]=work[di][n0];
+                        rslt[di][n0]=sg2*work[di][nextCol]; }
                   }
               }
-                kaltemp=em(kalaris);
-                int p0n0 = kaltemp[n0][n0];
+                work=em(rslt);
+                int pivot = work[n0][n0];
                 // if the pivot is not yet the gcd of the whole
                 // sub-matrix, add the pivot row and column into the
                 // others once more before searching again
-                if (gdans != bestofm) {
+                if (g != bestGcd) {
                 for(di=n0+1; di < nr; di++)
-                { int evenneg5 = lvlf2(kaltemp[di][n0],p0n0)+1;
-                     if(evenneg5 != 0)
+                { int q = lvlf2(work[di][n0],pivot)+1;
+                     if(q != 0)
                      for(dj=0; dj < nc; dj++)
-                      { kalaris[di][dj]=
-                        kaltemp[di][dj]+evenneg5*kaltemp[n0][dj]; } }
-                kaltemp=em(kalaris);
+                      { rslt[di][dj]=
+                        work[di][dj]+q*work[n0][dj]; } }
+                work=em(rslt);
                 for(dj=n0+1; dj < nc; dj++) {
-                int evenneg5= lvlf2(kaltemp[n0][dj],p0n0)+1;
-                if(evenneg5 != 0)
+                int q= lvlf2(work[n0][dj],pivot)+1;
+                if(q != 0)
                 for(di=0; di < nr; di++)
-                {kalaris[di][dj]=kaltemp[di][dj]+evenneg5*kaltemp[di][n0];} }
+                {rslt[di][dj]=work[di][dj]+q*work[di][n0];} }
 
                             }
                }
 
           // clear the rest of row n0 and column n0 with the pivot
-          int evenneg3=kalaris[n0][n0];
-          kaltemp=em(kalaris);
+          int pivot=rslt[n0][n0];
+          work=em(rslt);
 
-          if ( (evenneg3!=0) ) {
+          if ( (pivot!=0) ) {
           for(di=n0+1; di < nr; di++)
-           { int evenneg5 = lvlf2(kaltemp[di][n0],evenneg3);
-             if(evenneg5 != 0)
+           { int q = lvlf2(work[di][n0],pivot);
+             if(q != 0)
              for(dj=0; dj < nc; dj++)
-             { kalaris[di][dj]=
-               kaltemp[di][dj]+evenneg5*kaltemp[n0][dj];
+             { rslt[di][dj]=
+               work[di][dj]+q*work[n0][dj];
                }               }
 
-          kaltemp=em(kalaris);
+          work=em(rslt);
           for(dj=n0+1; dj < nc; dj++) {
-             int evenneg5= lvlf2(kaltemp[n0][dj],evenneg3);
-             if(evenneg5 != 0)
+             int q= lvlf2(work[n0][dj],pivot);
+             if(q != 0)
              for(di=0; di < nr; di++)
-             { kalaris[di][dj]=
-               kaltemp[di][dj]+evenneg5*kaltemp[di][n0];
+             { rslt[di][dj]=
+               work[di][dj]+q*work[di][n0];
                } }
                 }
         }
 
-       return kalaris;
+       return rslt;
       }
     // The sort routine for a given column via simple selection sort
     // note mdered to make sure colindex is within 0 to nc-1,

@@ -431,28 +431,28 @@ public class jknot3
     // note mdered to make sure colindex is within 0 to nc-1,
     // e.g. with 7 columns, column index 5 if colindex is 5,
     // column indexed by 2 if it is 9
-    public int[][] kalsort(int colindex, int[][] m)
-      { int[][] m2,m3;
-        m2=em(m);
-        int nr2=m.length;
-        int nc2=m[0].length;
-        int colm=mder(colindex,nc2);
+    public int[][] kalsort(int colindex, int[][] mtrx)
+      { int[][] rslt,work;
+        rslt=em(mtrx);
+        int rows=mtrx.length;
+        int cols=mtrx[0].length;
+        int key=mder(colindex,cols);
         int dj;
         // do a basic selection sort for now
-        for(int di=0;di<nr2;di++)
-          { m3=em(m2);
-            int rmin_ind=di;
-            int nmince=m3[di][colm];
-            for(dj=di;dj<nr2;dj++)
-              if( m3[dj][colm]<nmince )
-                { rmin_ind=dj;
-                  nmince=m3[rmin_ind][colm]; }
-            // now swap rows di and rmin_ind
-            for(dj=0;dj < nc2;dj++) {
-             m2[rmin_ind][dj] = m3[di][dj];
-             m2[di][dj] = m3[rmin_ind][dj]; }
+        for(int di=0;di<rows;di++)
+          { work=em(rslt);
+            int minRow=di;
+            int minVal=work[di][key];
+            for(dj=di;dj<rows;dj++)
+              if( work[dj][key]<minVal )
+                { minRow=dj;
+                  minVal=work[minRow][key]; }
+            // now swap rows di and minRow
+            for(dj=0;dj < cols;dj++) {
+             rslt[minRow][dj] = work[di][dj];
+             rslt[di][dj] = work[minRow][dj]; }
            }
-        return m2;
+        return rslt;
       }
 
     // The functions to convert an array to adjacency matrix forms
@@ -460,80 +460,79 @@ public class jknot3
     private int[][] a1arold(int[] ar)
       {
         int nc = ar.length;
-        int[][] nmaianus = new int[nc][nc];
-        nmaianus[0][nc-1]++;
-        nmaianus[0][0]++;
-        nmaianus[0][ar[nc-1]]-= 2;
+        int[][] mtrx = new int[nc][nc];
+        mtrx[0][nc-1]++;
+        mtrx[0][0]++;
+        mtrx[0][ar[nc-1]]-= 2;
         for(int ic=0; ic<nc-1; ic++)
-           { nmaianus[ic+1][ic]++;
-             nmaianus[ic+1][ic+1]++;
-             nmaianus[ic+1][ar[ic]] -= 2; }
-        return nmaianus;
+           { mtrx[ic+1][ic]++;
+             mtrx[ic+1][ic+1]++;
+             mtrx[ic+1][ar[ic]] -= 2; }
+        return mtrx;
         }
     private int[][] a1ar(int[] ar)
       {
         int i;
-        int constval =0;
+        int start =0;
         int nc = ar.length;
-        int[][] nmaianus=new int[nc][nc];
+        int[][] mtrx=new int[nc][nc];
         for(i=0; i<nc; i++)
-        {nmaianus[i][i]++;
+        {mtrx[i][i]++;
         if(ar[i]>=0) {
-        nmaianus[i][i+1]++;
-        nmaianus[i][ar[i]]-=2;}
-        else {nmaianus[i][constval]++;
-        nmaianus[i][-1*(ar[i])-1] -=2;
-        constval=i+1;}               }
-        return nmaianus;
+        mtrx[i][i+1]++;
+        mtrx[i][ar[i]]-=2;}
+        else {mtrx[i][start]++;
+        mtrx[i][-1*(ar[i])-1] -=2;
+        start=i+1;}               }
+        return mtrx;
       }
     // Second form
   private int[][] a2ar(int[] ar)
       { int i;
         int nc = ar.length;
-        int[][] nm = new int[nc][2*nc];
-        nm[0][0]=1;
-        nm[0][nc]=1;
-        nm[0][nc-1]=1;
-        nm[0][ar[nc-1]]-=2;
+        int[][] mtrx = new int[nc][2*nc];
+        mtrx[0][0]=1;
+        mtrx[0][nc]=1;
+        mtrx[0][nc-1]=1;
+        mtrx[0][ar[nc-1]]-=2;
         for(i=0; i<nc-1; i++)
-        { nm[i+1][i+nc+1]=1;
-        nm[i+1][i+1]=1;
-        nm[i+1][i]=1;
-        nm[i+1][ar[i]]-=2;
+        { mtrx[i+1][i+nc+1]=1;
+        mtrx[i+1][i+1]=1;
+        mtrx[i+1][i]=1;
+        mtrx[i+1][ar[i]]-=2;
         }
-      return nm;
+      return mtrx;
       } // a2ar
   private int[] adar(int[] ar)
    {
-     int dI,dI4;
+     int dI,k;
      int nc = ar.length;
-     int[] nias=new int[nc];
-     int[] armi= new int[nc+1];
-     int[] tala = new int[nc+1];
-     int[] evena_rm = new int[2*nc+1];
+     int[] perm=new int[nc];
+     int[] order= new int[nc+1];
+     int[] evenSigned = new int[nc+1];
+     int[] position = new int[2*nc+1];
      // check if the array is legitimate
      for(dI=0; dI<nc; dI++)
-       { int test12=abs(ar[dI]);
-         if ( (mder(test12,2)==1) || (test12 < 2) || (test12 > 2*nc) )
-         return nias; }
+       { int a=abs(ar[dI]);
+         if ( (mder(a,2)==1) || (a < 2) || (a > 2*nc) )
+         return perm; }
      // in case it is, lets process it
      for(dI=0; dI<nc; dI++)
-         { tala[abs(ar[dI])/2] = sign(ar[dI])*(2*dI+1); }
-     dI4 = 1;
+         { evenSigned[abs(ar[dI])/2] = sign(ar[dI])*(2*dI+1); }
+     k = 1;
      for(dI=0; dI<nc; dI++)
-       { boolean test123= (ar[dI]>=0 ); boolean test1234= (tala[dI+1]<=0);
-         if ( test123 )
-         { armi[dI4]=2*dI+1;
-           dI4=1+mder(dI4,nc); }
-         else evena_rm[-1*ar[dI]]=dI4;
-         if( test1234 )
-         { armi[dI4]=2*dI+2;
-           dI4 = 1+mder(dI4,nc);}
-         else evena_rm[tala[dI+1]]=dI4;
+       { if ( ar[dI]>=0 )
+         { order[k]=2*dI+1;
+           k=1+mder(k,nc); }
+         else position[-1*ar[dI]]=k;
+         if( evenSigned[dI+1]<=0 )
+         { order[k]=2*dI+2;
+           k = 1+mder(k,nc);}
+         else position[evenSigned[dI+1]]=k;
              }
-       for(dI=0; dI<nc; dI++) nias[dI]=
-                evena_rm[armi[dI+1]];
-       return nias;
+       for(dI=0; dI<nc; dI++) perm[dI]=
+                position[order[dI+1]];
+       return perm;
    } // adar end
    // Multi-component version of adar, nd marks with 1 the last
    // entry of each component
@@ -543,79 +542,79 @@ public class jknot3
      // The basic check is if any values have an even absolute value
      // between 2 and 2 * the number of crossings
      int dI, dI3, dI9, nc;
-     int nccros=0;
+     int ncomp=0;
      nc=ar.length;
-     int[] niaslegal=new int[0];
-     int[] tampa = new int[nc+1];
+     int[] none=new int[0];
+     int[] evenSigned = new int[nc+1];
      for(dI=0; dI<nc; dI++)
-       { int value_t=abs(ar[dI]);
-         if ( (mder(value_t,2)==1) ||
-            (value_t <2)|| (value_t > 2*nc) )
-           return niaslegal; }
+       { int a=abs(ar[dI]);
+         if ( (mder(a,2)==1) ||
+            (a <2)|| (a > 2*nc) )
+           return none; }
      // if we got here then good, the array is legal
      for(dI=0; dI<nc; dI++)
-       tampa[ abs(ar[dI]) /2 ] = sign(ar[dI])*(2*dI+1);
+       evenSigned[ abs(ar[dI]) /2 ] = sign(ar[dI])*(2*dI+1);
 
      // First count how many components the component info array nd
      // marks
      for(dI=0; dI<nc; dI++)
-       { if (nd[dI]==1) nccros++; }
+       { if (nd[dI]==1) ncomp++; }
      // Then break down the ar array into its constituent parts
      // by reading nd
-     int[] nbarv = new int[nccros+1];
-     int[] nacarv= new int[nccros];
-     int[] pclarv= new int[nccros+1];
+     int[] compStart = new int[ncomp+1];
+     int[] compLen= new int[ncomp];
+     int[] firstPos= new int[ncomp+1];
 
      int written_till =0;
-     int itemarv=0;
+     int total=0;
      for(dI=0; dI<nc; dI++)
         if (nd[dI]==1)
-            nbarv[++written_till]=dI+1;
-     for(dI3=0; dI3<nccros; dI3++)
-       { int count3 =0;
-         pclarv[dI3] = itemarv+1;
-         for(dI9=nbarv[dI3]; dI9<nbarv[dI3+1]; dI9++)
-           { if (ar[dI9] >=0) count3++;
-             if (tampa[dI9+1]<=0) count3++; }
-         nacarv[dI3] = count3;
-         itemarv += count3;
-         if (count3==0) itemarv++;
+            compStart[++written_till]=dI+1;
+     for(dI3=0; dI3<ncomp; dI3++)
+       { int count =0;
+         firstPos[dI3] = total+1;
+         for(dI9=compStart[dI3]; dI9<compStart[dI3+1]; dI9++)
+           { if (ar[dI9] >=0) count++;
+             if (evenSigned[dI9+1]<=0) count++; }
+         compLen[dI3] = count;
+         total += count;
+         if (count==0) total++;
                }
-     pclarv[nccros] = itemarv+1;
-     int[] nias=new int[itemarv];
-     int[] ethnearv= new int[itemarv+1];
+     firstPos[ncomp] = total+1;
+     int[] perm=new int[total];
+     int[] order= new int[total+1];
      // maps each symbol to the position it is written at
-     int[] evena_rm = new int[2*nc+1];
-     for(dI3=0; dI3<nccros; dI3++)
-        { int count32=0;
-         for(dI9=nbarv[dI3]; dI9<nbarv[dI3+1]; dI9++)
+     int[] position = new int[2*nc+1];
+     for(dI3=0; dI3<ncomp; dI3++)
+        { int k=0;
+         for(dI9=compStart[dI3]; dI9<compStart[dI3+1]; dI9++)
            { if (ar[dI9] >=0)
-              { ethnearv[pclarv[dI3]+count32] = 2*dI9+1;
-                count32=mder(count32+1,nacarv[dI3]);
+              { order[firstPos[dI3]+k] = 2*dI9+1;
+                k=mder(k+1,compLen[dI3]);
                 }
-              else  evena_rm[-1*ar[dI9]]=pclarv[dI3]+count32;
-             if (tampa[dI9+1]<=0)
-              { ethnearv[pclarv[dI3]+count32] = 2*dI9+2;
-                count32=mder(count32+1,nacarv[dI3]);
+              else  position[-1*ar[dI9]]=firstPos[dI3]+k;
+             if (evenSigned[dI9+1]<=0)
+              { order[firstPos[dI3]+k] = 2*dI9+2;
+                k=mder(k+1,compLen[dI3]);
                 }
-             else evena_rm[tampa[dI9+1]]=pclarv[dI3]+count32;
+             else position[evenSigned[dI9+1]]=firstPos[dI3]+k;
              }// 4th dI9
              } // 3rd dI3
-      // now output nias
-      for(dI3=0; dI3<itemarv; dI3++)
-         { nias[dI3]= evena_rm[ethnearv[dI3+1]];
+      // now output perm
+      for(dI3=0; dI3<total; dI3++)
+         { perm[dI3]= position[order[dI3+1]];
          }
       // copy over the last elements for zero length components
-      for(dI3=0; dI3<nccros; dI3++)
-         { if (nacarv[dI3]==0) nias[pclarv[dI3]-1]=pclarv[dI3];
+      for(dI3=0; dI3<ncomp; dI3++)
+         { if (compLen[dI3]==0) perm[firstPos[dI3]-1]=firstPos[dI3];
            }
-      for(dI3=0; dI3<nccros; dI3++)
+      for(dI3=0; dI3<ncomp; dI3++)
          {
-           nias[pclarv[dI3+1]-2]*=-1;
-           nias[pclarv[dI3+1]-2]-=1;
+           perm[firstPos[dI3+1]-2]*=-1;
+           perm[firstPos[dI3+1]-2]-=1;
           }
 
-    return nias;
+    return perm;
    }
    // gcdd calculation using Euclidean algorithm
     public int gcdd(int x1,int x2)

@@ -677,102 +677,101 @@ public class jknot3
       }
 
     // data conversion routines
-    // mpm is the modulus for the reduction
-    // f chooses the output format (see kbzl)
-    // apoly whether or not we want to augment the array
-    // brarform whether the input is in nested array form
+    // nmod is the modulus for the reduction
+    // mapleText chooses the output format (see kbzl)
+    // augment whether or not we want to augment the array
+    // mapleInput whether the input is in nested array form
     // or in the form read by breakars
-    public String b2zl(String a, int mpm, boolean apoly, boolean f, boolean brarform)
+    public String b2zl(String a, int nmod, boolean augment, boolean mapleText, boolean mapleInput)
         {
         // first change the string to array
-        int[][] jrsxiz = kazl(a,apoly,brarform);
-        int nojparse = jrsxiz.length;
-        int nojnparse = jrsxiz[0].length;
+        int[][] mtrx = kazl(a,augment,mapleInput);
+        int nr = mtrx.length;
+        int nc = mtrx[0].length;
 
         // now reduce the coefficient array by gausselim
-        int[][] czl2b2 = kallsl(nojparse-1,nojnparse-1,jrsxiz,mpm);
+        int[][] rslt = kallsl(nr-1,nc-1,mtrx,nmod);
 
         // now take the reduced array and turn it into a string
-        return kbzl(czl2b2,f);
+        return kbzl(rslt,mapleText);
        } //
 
     // Smith form of the input array
-     public String b3zl(String a, int mpm, boolean f, boolean brarform )
+     public String b3zl(String a, int nmod, boolean mapleText, boolean mapleInput )
         {
         // from the input console string get the main array
-        int[][] jrsxiz = kazl(a,false,brarform);
+        int[][] mtrx = kazl(a,false,mapleInput);
 
         // now reduce the coefficient array by smith form over Z
-        int[][] czl2b2 = kallsm(jrsxiz,mpm);
+        int[][] rslt = kallsm(mtrx,nmod);
 
         // now take the reduced array and turn it into a string
-        return kbzl(czl2b2,f);
+        return kbzl(rslt,mapleText);
        }
 
 
     // gausselim limited to the rows up to iinr and columns up to
     // iinc, both wrapped around the size of the array
      public String b2zl(int iinr, int iinc, String az,
-                        int mpm, boolean apoly,
-                        boolean f, boolean brarform )
+                        int nmod, boolean augment,
+                        boolean mapleText, boolean mapleInput )
         {
         // first change the string to array
-        int[][] jrsxiz0 = kazl(az,apoly,brarform);
-        int nr0 = jrsxiz0.length;
-        int nc0 = (brarform) ? ((jrsxiz0[0].length) -
-                  ((apoly)?(nr0):(0))):(nr0);
+        int[][] mtrx = kazl(az,augment,mapleInput);
+        int nr = mtrx.length;
+        int nc = (mapleInput) ? ((mtrx[0].length) -
+                  ((augment)?(nr):(0))):(nr);
         // if input limits exceed the array size then wrap them
-        int iinc2 = mder(iinr-1,nr0);
-        int iinc0 = mder(iinc-1,nc0);
+        int lastRow = mder(iinr-1,nr);
+        int lastCol = mder(iinc-1,nc);
 
-        int[][] czl2b2 = kallsl(iinc2,iinc0,jrsxiz0,mpm);
-        return kbzl(czl2b2,f);
+        int[][] rslt = kallsl(lastRow,lastCol,mtrx,nmod);
+        return kbzl(rslt,mapleText);
        }
 
    // default routine for calling from the array
-   // without any reduction; flag augments the array
-   public String b1zl(String azl, boolean flag, boolean cleadjac,
-                      boolean brarform)
+   // without any reduction; augment appends the identity matrix
+   public String b1zl(String azl, boolean augment, boolean mapleText,
+                      boolean mapleInput)
      {
-       int[][] jrsxiz = kazl(azl,flag,brarform);
-       return kbzl(jrsxiz,cleadjac);
+       int[][] mtrx = kazl(azl,augment,mapleInput);
+       return kbzl(mtrx,mapleText);
      }
 
    // input routine for the array as a string
-   // apoly whether or not we want to augment the array
-   // brarform whether the input is in nested array form
-  private int[][] kazl(String a, boolean apoly, boolean brarform)
+   // augment whether or not we want to augment the array
+   // mapleInput whether the input is in nested array form
+  private int[][] kazl(String a, boolean augment, boolean mapleInput)
        {
-         int[][] xiarr =(brarform) ? (breakarsnmm(a)):(a1ar(breakars(a)));
-         if (apoly)
+         int[][] mtrx =(mapleInput) ? (breakarsnmm(a)):(a1ar(breakars(a)));
+         if (augment)
          { // augment with the Identity matrix
-            xiarr = augr(xiarr);
+            mtrx = augr(mtrx);
          }
-       return xiarr; }
-  // take the array and display it...if cleadjac is true
+       return mtrx; }
+  // take the array and display it...if mapleText is true
   // then the rows are displayed as [[a,b],[c,d]] with commas,
   // if false then each row goes on its own line without commas
-  public String kbzl(int[][] az, boolean cleadjac)
-      { int[] matmax2a = matmaxm(az);
-     return brarst(az,matmax2a,cleadjac,!cleadjac);
+  public String kbzl(int[][] az, boolean mapleText)
+      { int[] colMax = matmaxm(az);
+     return brarst(az,colMax,mapleText,!mapleText);
     }
 
-    // take a cnn list as a string, and output an array which represents
-    // its generators
-    // first give the list of crossings at which
-    // we have mins/max to get the array forms of the cls list entries
-    // Then we use adar on it and output it as a string
+    // take a Dowker notation as a string, with ; ending each link
+    // component, and output its my notation as a string
+    // first read the numbers and the marks of the component ends
+    // Then we use adar on them and output it as a string
     // Spaces in the input string are removed
    public String bfzl(String azl) {
-      int[][] babar=breakarsm(azl);
-      int[] nout=adar(babar[0],babar[1]);
-      int lpre=nout.length;
+      int[][] code=breakarsm(azl);
+      int[] perm=adar(code[0],code[1]);
+      int n=perm.length;
       String outs="Default User Err: ie unkont";
-      if (lpre>0)
+      if (n>0)
         {
           outs="";
-          for(int i=0;i<lpre;i++)
-            { int nm=nout[i]; String outvalue;
+          for(int i=0;i<n;i++)
+            { int nm=perm[i]; String outvalue;
               outvalue = (nm<0) ? (String.valueOf(
                                   (-1*nm)-1) + ";"):
                                   (String.valueOf(nm)+",");
@@ -786,22 +785,22 @@ public class jknot3
 
     // Augment routine concatenates the identity matrix
     // with the array
-    public int[][] augr(int[][] a1)
+    public int[][] augr(int[][] mtrx)
         {
-        int nr = a1.length;
-    int nc = a1[0].length;
-          int[][] kaltemp=em(a1,nr,nc+nr);
-    for(int i=0;i<nr;i++) kaltemp[i][i+nc]=1;
-    return kaltemp;
+        int nr = mtrx.length;
+    int nc = mtrx[0].length;
+          int[][] rslt=em(mtrx,nr,nc+nr);
+    for(int i=0;i<nr;i++) rslt[i][i+nc]=1;
+    return rslt;
         }
 
     // finds max absolute
     // value of entry
-    public int matmax(int[][] aopen)
-      { int max=abs(aopen[0][0]);
-        for(int i=0; i<aopen.length; i++)
-          for(int j=0; j<aopen[i].length; j++)
-            if(max<abs(aopen[i][j])) max=abs(aopen[i][j]);
+    public int matmax(int[][] mtrx)
+      { int max=abs(mtrx[0][0]);
+        for(int i=0; i<mtrx.length; i++)
+          for(int j=0; j<mtrx[i].length; j++)
+            if(max<abs(mtrx[i][j])) max=abs(mtrx[i][j]);
         return max;
       }
 
@@ -812,11 +811,11 @@ public class jknot3
         return max;
       }
 
-    public int[] matmaxm(int[][] aopen)
-     { int[] max=new int[aopen[0].length];
-       for(int i=0; i<aopen.length; i++)
-          for(int j=0; j<aopen[i].length; j++)
-            if(max[j]<abs(aopen[i][j])) max[j]=abs(aopen[i][j]);
+    public int[] matmaxm(int[][] mtrx)
+     { int[] max=new int[mtrx[0].length];
+       for(int i=0; i<mtrx.length; i++)
+          for(int j=0; j<mtrx[i].length; j++)
+            if(max[j]<abs(mtrx[i][j])) max[j]=abs(mtrx[i][j]);
         return max;
      }
 
@@ -854,19 +853,19 @@ public class jknot3
 
    // the bars routines copy an array into one with the given
    // number of entries (rows), padding with zeros or truncating
-   public int[] bars(int[] ti5, int tc)
+   public int[] bars(int[] vec, int n)
      {
-    int[] r=new int[tc];
-    int idef=min(tc,ti5.length);
-    for(int i=0; i<idef; i++) r[i]=ti5[i];
+    int[] r=new int[n];
+    int bound=min(n,vec.length);
+    for(int i=0; i<bound; i++) r[i]=vec[i];
     return r; }
 
-    public int[][] bars (int[][] v2, int tr)
-      {int idef=min(tr,v2.length);
-       int nc = v2[0].length;
-       int[][] r = new int[tr][nc];
-    for(int i=0; i<idef; i++)
-      for(int j=0; j<nc; j++) r[i][j]=v2[i][j];
+    public int[][] bars (int[][] mtrx, int rows)
+      {int bound=min(rows,mtrx.length);
+       int nc = mtrx[0].length;
+       int[][] r = new int[rows][nc];
+    for(int i=0; i<bound; i++)
+      for(int j=0; j<nc; j++) r[i][j]=mtrx[i][j];
     return r;
        }
 

@@ -871,221 +871,196 @@ public class jknot3
 
   // string input routines
   // remove the spaces from the input
-  private String nspc(String asx)
-    { String asx2="";
-      for(int naz=0;naz<asx.length();naz++)
-         {String aczl=asx.substring(naz,naz+1);
-         if(!aczl.equals(" ")) asx2+=aczl; }
-      return asx2;
+  private String nspc(String s)
+    { String rslt="";
+      for(int i=0;i<s.length();i++)
+         {String c=s.substring(i,i+1);
+         if(!c.equals(" ")) rslt+=c; }
+      return rslt;
     }
 
   // string to array input routines
-  private int[] breakars(String az3)
-     {int[] retar;
-      String aczl;
-      int nam3=0; int nbarv=0; int nc0=0; int nstart=0;
-      az3=nspc(az3); int azl=az3.length();
-      if(! az3.substring(azl-1,azl).equals(";")) az3+=";"; // forcibly end it
-      for(int i=0;i<az3.length();i++)
-        {aczl=az3.substring(i,i+1);
-     if(aczl.equals(",") ||aczl.equals(";")) nam3++; }
-      retar=new int[nam3];
-      nc0=0; nbarv=0;
-      for(int iff=0;iff<az3.length();iff++)
-        { aczl=az3.substring(iff,iff+1);
-          if(aczl.equals(",")||aczl.equals(";"))
-            { int jj=iff;
-        String aziffa=az3.substring(nbarv,jj);
-        if (aziffa.equals("")) retar[nc0]=nstart;
-            else retar[nc0]= mder(Integer.parseInt(aziffa)-1,nam3);
-        if (aczl.equals(";")) { retar[nc0]*=-1; (retar[nc0])--; nstart=nc0+1; }
-        nc0++;
-        nbarv=jj+1; }
+  private int[] breakars(String s)
+     {int[] code;
+      String c;
+      int count=0; int start=0; int j=0; int compStart=0;
+      s=nspc(s); int len=s.length();
+      if(! s.substring(len-1,len).equals(";")) s+=";"; // forcibly end it
+      for(int i=0;i<s.length();i++)
+        {c=s.substring(i,i+1);
+     if(c.equals(",") ||c.equals(";")) count++; }
+      code=new int[count];
+      j=0; start=0;
+      for(int i=0;i<s.length();i++)
+        { c=s.substring(i,i+1);
+          if(c.equals(",")||c.equals(";"))
+            { String entry=s.substring(start,i);
+        if (entry.equals("")) code[j]=compStart;
+            else code[j]= mder(Integer.parseInt(entry)-1,count);
+        if (c.equals(";")) { code[j]*=-1; (code[j])--; compStart=j+1; }
+        j++;
+        start=i+1; }
            }
-      return retar;
+      return code;
      }
 
   // input routine to read vector array separated by commas,
   // the second row marks the entries ended by ;
-  private int[][] breakarsm(String om)
-    { int nps=0; String af2; int na0=0;
-      om=nspc(om); int linv=om.length();
-      if(! om.substring(linv-1,linv).equals(";")) om+=";";
-      for(int ix=0;ix<om.length();ix++)
-         {String af=om.substring(ix,ix+1);
-      if(af.equals(",") ||af.equals(";")) nps++; }
-      int lar=nps;
-      int[][] larmei2 = new int[2][lar];
-      na0=0; nps=0;
-    for(int i=0; i<om.length(); i++)
-         { String af=om.substring(i,i+1);
-           if(af.equals(",") ||af.equals(";"))
-             { af2=om.substring(na0,i); int k9;
-           if(af2.equals(""))
-           { k9=0; larmei2[0][nps]=k9; }
+  private int[][] breakarsm(String s)
+    { int count=0; String entry; int start=0;
+      s=nspc(s); int len=s.length();
+      if(! s.substring(len-1,len).equals(";")) s+=";";
+      for(int i=0;i<s.length();i++)
+         {String c=s.substring(i,i+1);
+      if(c.equals(",") ||c.equals(";")) count++; }
+      int[][] code = new int[2][count];
+      start=0; count=0;
+    for(int i=0; i<s.length(); i++)
+         { String c=s.substring(i,i+1);
+           if(c.equals(",") ||c.equals(";"))
+             { entry=s.substring(start,i);
+           if(entry.equals(""))
+           { code[0][count]=0; }
            else
-             {Integer nindu=new Integer(af2);
-              k9=nindu.intValue(); larmei2[0][nps]=k9; }
-         if(af.equals(";")) larmei2[1][nps]=1;
-           nps++;
-           na0=i+1; }
+             { code[0][count]=Integer.parseInt(entry); }
+         if(c.equals(";")) code[1][count]=1;
+           count++;
+           start=i+1; }
            } // for
-       return larmei2;
+       return code;
       } // breakarsm
 
  // Integer Separated Array routines
  // This just does not have the ; and reads values separated by ,
- private int[] breakarsnm(String om)
+ private int[] breakarsnm(String s)
     { // break array input to an int array
-      String af2;
-      int nps=0; int na0=0;
-      om=nspc(om); int lom=om.length(); //just in case it told to get rid of spaces
-      for(int ix=0;ix<lom;ix++)
-         {String af=om.substring(ix,ix+1);
-     if(af.equals(",")) nps++; }
-      int lar=nps+1;
-      int[] larmei = new int[lar];
-      na0=0; nps=0;
+      String entry;
+      int count=0; int start=0;
+      s=nspc(s); int len=s.length(); //just in case it told to get rid of spaces
+      for(int i=0;i<len;i++)
+         {String c=s.substring(i,i+1);
+     if(c.equals(",")) count++; }
+      int[] code = new int[count+1];
+      start=0; count=0;
 
-    om+=",";
-      for(int i=0; i<om.length(); i++)
-         { String af=om.substring(i,i+1);
-           if(af.equals(",")) {
-               af2=om.substring(na0,i); int k9;
-               if(af2.equals("") )
-               { k9=0; larmei[nps]=k9; }
+    s+=",";
+      for(int i=0; i<s.length(); i++)
+         { String c=s.substring(i,i+1);
+           if(c.equals(",")) {
+               entry=s.substring(start,i);
+               if(entry.equals("") )
+               { code[count]=0; }
                else
-             {Integer nindu=new Integer(af2);
-              k9=nindu.intValue(); larmei[nps]=k9; }
-              nps++;
-              na0=i+1; }
+             { code[count]=Integer.parseInt(entry); }
+              count++;
+              start=i+1; }
            } // for
-       return larmei;
+       return code;
      } // breakarsnm
 
    // breakarsnmm separates by rows given as nested array strings
    // of the form [[a1,a2,..,anc],[b1,...,bnc2]]
-  private int[][] breakarsnmm(String naz)
+  private int[][] breakarsnmm(String s)
     { // break array input to an int array
-      String af2;
-      int nps=0; int na0=0; int mxv=1;
-      naz=nspc(naz); int lom=naz.length(); //just in case it told to get rid of spaces
-      for(int ix=0;ix+1<lom;ix++)
-         {String af=naz.substring(ix,ix+1);
-    if(af.equals("]")) nps++; }
-      int lars=nps;
-      int[][] larmei=new int[lars][1];
-      na0=0; nps=0;
+      String entry;
+      int count=0; int start=0; int ncols=1;
+      s=nspc(s); int len=s.length(); //just in case it told to get rid of spaces
+      for(int i=0;i+1<len;i++)
+         {String c=s.substring(i,i+1);
+    if(c.equals("]")) count++; }
+      int nrows=count;
+      int[][] mtrx=new int[nrows][1];
+      start=0; count=0;
 
-      for(int i=0; i+1<naz.length(); i++)
-         { String af=naz.substring(i,i+1);
-           if(af.equals("[")) na0=i+1;
-           if(af.equals("]")) {
-             af2=naz.substring(na0,i); // now we get a values
-             if(af2.equals("") )
-               larmei[nps]=new int[mxv];
-              else { larmei[nps]=breakarsnm(af2);
-                     mxv=max(mxv,larmei[nps].length);
+      for(int i=0; i+1<s.length(); i++)
+         { String c=s.substring(i,i+1);
+           if(c.equals("[")) start=i+1;
+           if(c.equals("]")) {
+             entry=s.substring(start,i); // now we get a values
+             if(entry.equals("") )
+               mtrx[count]=new int[ncols];
+              else { mtrx[count]=breakarsnm(entry);
+                     ncols=max(ncols,mtrx[count].length);
                    }
-              nps++;
-              na0=i+1; }
+              count++;
+              start=i+1; }
            } // for
-       larmei=em(larmei,lars,mxv);
-       return larmei;
+       mtrx=em(mtrx,nrows,ncols);
+       return mtrx;
      } // breakarsnmm
 
  // take an input array and return a string representation of it
  // can be with or without commas
- private String brarst(int[][] aled, int matmaax, boolean aledar2,
-                       boolean brarst)
-    {  char[] az={'\r','\n'};
+ private String brarst(int[][] mat, int maxEntry, boolean commas,
+                       boolean window)
+    {  char[] crlf={'\r','\n'};
        String outs="";
-       String af23,kminusder;
-       if(aledar2) af23 = ",";
-       else af23="";
-       if(brarst) kminusder = new String(az);
-       else { kminusder="],["; outs="[[";
+       String delim,rowEnd;
+       if(commas) delim = ",";
+       else delim="";
+       if(window) rowEnd = new String(crlf);
+       else { rowEnd="],["; outs="[[";
             }
 
-    int iemop = 0;
-
-    Integer im = new Integer(matmaax-1);
-    double imsi = im.doubleValue();
-    double imim = Math.log(imsi)/Math.log(10);
-    Double impim= new Double(Math.floor(imim));
-    iemop = impim.intValue()+1;
-    if((iemop<=1) || (matmaax==1) ) iemop=1;
+    int width = (int)Math.floor(Math.log(maxEntry-1)/Math.log(10))+1;
+    if((width<=1) || (maxEntry==1) ) width=1;
 
     // for the columns of each row
-    for(int kq=0;kq<aled.length;kq++)
-      { for(int iop=0;iop<aled[kq].length; iop++)
-     { int aledelement=aled[kq][iop];
-           Integer azred=new Integer(abs(aledelement));
-           Double azredred=new Double(azred.doubleValue());
-           double azredelblab = azredred.doubleValue();
-           double azredlog = Math.log(azredelblab)/Math.log(10);
-           int azre = new Double(Math.floor(azredlog)).intValue();
-       String aledish=String.valueOf(aledelement);
-       int listel=iemop-azre;
-       if(aledelement==0) listel=iemop;
-           if (aledelement>=0) listel++;
-       for(int kik=1;kik<=listel;kik++)
-             aledish=" "+aledish;
-       if(brarst || iop!=aled[kq].length-1)
-             outs+=aledish+af23;
-       else outs+=aledish;
+    for(int i=0;i<mat.length;i++)
+      { for(int j=0;j<mat[i].length; j++)
+     { int v=mat[i][j];
+           int lg = (int)Math.floor(Math.log(abs(v))/Math.log(10));
+       String entry=String.valueOf(v);
+       int pad=width-lg;
+       if(v==0) pad=width;
+           if (v>=0) pad++;
+       for(int k=1;k<=pad;k++)
+             entry=" "+entry;
+       if(window || j!=mat[i].length-1)
+             outs+=entry+delim;
+       else outs+=entry;
      } // column
-  if(brarst || kq!=aled.length-1) outs+=kminusder;
+  if(window || i!=mat.length-1) outs+=rowEnd;
   else outs+="]]";
      } // row
        return outs;
    } // Brarst end
  // The same as above but now we use a separate length for
  // each column/ component
- private String brarst(int[][] aled, int[] matmaax, boolean aledar2, boolean brarst)
-    { int iemop2;
-      int iemop[] = new int[matmaax.length];
-      char[] az={'\r','\n'};
+ private String brarst(int[][] mat, int[] colMax, boolean commas, boolean window)
+    { int w;
+      int width[] = new int[colMax.length];
+      char[] crlf={'\r','\n'};
       String outs="";
-      String af23,kminusder;
-            if(aledar2) af23 = ",";
-           else af23="";
-           if(brarst) kminusder = new String(az);
-           else { kminusder="],["; outs="[[";
+      String delim,rowEnd;
+            if(commas) delim = ",";
+           else delim="";
+           if(window) rowEnd = new String(crlf);
+           else { rowEnd="],["; outs="[[";
            }
 
-     Integer im; double imsi; double imim; Double impim;
      // works out size in chars for each col
-for (int kqe=0; kqe<matmaax.length; kqe++)
-      { iemop2=0;
-    im = new Integer(matmaax[kqe]-1);
-    imsi = im.doubleValue();
-    imim = Math.log(imsi)/Math.log(10);
-    impim= new Double(Math.floor(imim));
-    iemop2 = impim.intValue()+1;
-    if((iemop2<=1) || (matmaax[kqe]==1) ) iemop2=1;
-    iemop[kqe]=iemop2;         }
+for (int m=0; m<colMax.length; m++)
+      { w = (int)Math.floor(Math.log(colMax[m]-1)/Math.log(10))+1;
+    if((w<=1) || (colMax[m]==1) ) w=1;
+    width[m]=w;         }
 
 
      // for the columns of each row
-     for(int kq=0;kq<aled.length;kq++)
-       { for(int iop=0;iop<aled[kq].length; iop++)
-     { iemop2=iemop[iop];
-       int aledelement=aled[kq][iop];
-           Integer azred=new Integer(abs(aledelement));
-           Double azredred=new Double(azred.doubleValue());
-           double azredelblab = azredred.doubleValue();
-           double azredlog = Math.log(azredelblab)/Math.log(10);
-           int azre = new Double(Math.floor(azredlog)).intValue();
-       String aledish=String.valueOf(aledelement);
-       int listel=iemop2-azre;
-       if(aledelement==0) listel=iemop2;
-           if (aledelement>=0) listel++;
-       for(int kik=1;kik<=listel;kik++)
-             aledish=" "+aledish;
-       outs+=aledish+(((!brarst && (iop==aled[kq].length-1))) ? ("") : (af23));
+     for(int i=0;i<mat.length;i++)
+       { for(int j=0;j<mat[i].length; j++)
+     { w=width[j];
+       int v=mat[i][j];
+           int lg = (int)Math.floor(Math.log(abs(v))/Math.log(10));
+       String entry=String.valueOf(v);
+       int pad=w-lg;
+       if(v==0) pad=w;
+           if (v>=0) pad++;
+       for(int k=1;k<=pad;k++)
+             entry=" "+entry;
+       outs+=entry+(((!window && (j==mat[i].length-1))) ? ("") : (delim));
      } // column
-    outs+=((!brarst && (kq == aled.length-1))?  ("]]"):(kminusder));
+    outs+=((!window && (i == mat.length-1))?  ("]]"):(rowEnd));
     } // row
      return outs;
   }

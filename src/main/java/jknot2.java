@@ -339,20 +339,20 @@ public int[] adar(int[] code)
 
  /**Decides gcd
   * 
-  * @param img   an integer
-  * @param rem   an integer
+  * @param a   an integer
+  * @param b   an integer
   * 
-  * @see  knots.jknot2.kallsl
-  * @return  the gcd of img and rem (which is non-negative)
+  * @see  #kallsl
+  * @return  the gcd of a and b (which is non-negative)
   */
-public int gcdd(int img,int rem)
+public int gcdd(int a,int b)
 {
-   int ab=abs(img);
-   int aa=abs(rem);
+   int x=abs(a);
+   int y=abs(b);
    int r;
-   if (ab==0|aa==0) return(ab<=aa?aa:ab);
-   r=mder(ab,aa);
-   return(r==0?aa:gcdd(aa,r));
+   if (x==0|y==0) return(x<=y?y:x);
+   r=mder(x,y);
+   return(r==0?y:gcdd(y,r));
 }
 
 /**Returns the gcd of a one dimensional array
@@ -370,34 +370,33 @@ public int gcds(int[] seq)
    return(g);
       
 }
-/**Returns the nonegative residue of img (mod rem)
- * @return an integer: img mod rem
+/**Returns the nonegative residue of a (mod b)
+ * @return an integer: a mod b
  */
-public int mder(int img,int rem)
+public int mder(int a,int b)
 {
-   int dm=img;
-   int rim=abs(rem);
-	if (rim==0) return(0);
-	else return(dm-rim*floor(dm,rim));
+   int m=abs(b);
+	if (m==0) return(0);
+	else return(a-m*floor(a,m));
 }/*end mder*/
 
 
-/**Returns the residue of img (mod rem) between -|rem|/2 <= result <= |rem|/2
- * @return an integer: img centered mod rem
+/**Returns the residue of a (mod b) between -|b|/2 <= result <= |b|/2
+ * @return an integer: a centered mod b
  */
-public int mder2(int img,int rem)
+public int mder2(int a,int b)
 {
-   int ar=abs(rem);
-   return(mder(img+floor(ar-1,2),ar)-floor(ar-1,2));
+   int m=abs(b);
+   return(mder(a+floor(m-1,2),m)-floor(m-1,2));
 }/*end mder2*/
 
-/**Returns the least common multiple of ary1 and ary2
+/**Returns the least common multiple of a and b
  */
- public int lcmm(int ary1,int ary2){
- int a1=abs(ary1);
- int a2=abs(ary2);
-    if(a1==0|a2==0) return(0);
-    return((a1*a2)/gcdd(a2,a1));
+ public int lcmm(int a,int b){
+ int x=abs(a);
+ int y=abs(b);
+    if(x==0|y==0) return(0);
+    return((x*y)/gcdd(y,x));
 }
 
 /**Returns the multiplier k for which a+k*b is the centered residue of a mod b (0 if b is 0)
@@ -455,63 +454,61 @@ public int mder2(int img,int rem)
  */
  public int[][] em(int[][]  mtrx,int row,int col)
  {
-    int dfm=row;
-       int dfn=col;
-       int[][] nOM=new int[dfm][dfn];
-       for(int n=0;n<mtrx.length&&n<dfm;n++){
-              for(int r=0;r<mtrx[n].length&&r<dfn;r++){
-                  nOM[n][r]=mtrx[n][r];
+       int[][] copy=new int[row][col];
+       for(int n=0;n<mtrx.length&&n<row;n++){
+              for(int r=0;r<mtrx[n].length&&r<col;r++){
+                  copy[n][r]=mtrx[n][r];
               }
           }
-       return(nOM);
+       return(copy);
   }
 
 /**Makes a distinct copy of an array mtrx of ints (non square)
  */
  public int[][] em(int[][]  mtrx)
  {
-    int dfm;
-       int dfn;
-        dfm=mtrx.length;
-        dfn=mtrx[0].length;
-       int[][] nOM=new int[dfm][dfn];
-       for(int n=0;n<dfm;n++){
+    int rows;
+       int cols;
+        rows=mtrx.length;
+        cols=mtrx[0].length;
+       int[][] copy=new int[rows][cols];
+       for(int n=0;n<rows;n++){
               for(int r=0;r<mtrx[n].length;r++){
-                  nOM[n][r]=mtrx[n][r];
+                  copy[n][r]=mtrx[n][r];
               }
           }
-       return(nOM);
+       return(copy);
   }/*end em*/
  
  /**Makes a copy of a one dimensional array
   */
-    public int[] em(int[] dim)
+    public int[] em(int[] vec)
   {
-     int[] nOM=new int[dim.length];
-       for(int n=0;n<dim.length;n++){ nOM[n]=dim[n];}
-       return(nOM);
+     int[] copy=new int[vec.length];
+       for(int n=0;n<vec.length;n++){ copy[n]=vec[n];}
+       return(copy);
   }/*end em*/
   
 /**bars(int[] vec,int lgth)
 */
-    public int[] bars(int[] ad,int bc)
+    public int[] bars(int[] vec,int lgth)
     {
-     int[] rsl=new int[bc];
-     int bounda=min(bc,ad.length);
-     for(int i=0;i<bounda;i++) rsl[i]=ad[i];
-     return (rsl);
+     int[] rslt=new int[lgth];
+     int bound=min(lgth,vec.length);
+     for(int i=0;i<bound;i++) rslt[i]=vec[i];
+     return (rslt);
   }/*end of bars*/
   
   /**bars(int[][] entry,int rows)
  */
-    public int[][] bars(int[][] ad,int bc)
+    public int[][] bars(int[][] entry,int rows)
     {
-	int bounda=min(bc,ad.length);
-     int[][] rsl=new int[bc][ad[0].length];
-     for(int i=0;i<bounda;i++)
-	for(int j=0;j<ad[0].length;j++)
-	    rsl[i][j]=ad[i][j];
-     return (rsl);
+	int bound=min(rows,entry.length);
+     int[][] rslt=new int[rows][entry[0].length];
+     for(int i=0;i<bound;i++)
+	for(int j=0;j<entry[0].length;j++)
+	    rslt[i][j]=entry[i][j];
+     return (rslt);
   }//end bars
 
   

@@ -533,9 +533,9 @@ public int mder2(int a,int b)
          codeString=codeString+",";
 	 for(int i=0;i<lstlen;i++)
          if(codeString.substring(i,i+1).equals(",")) {
-             String lm=codeString.substring(startlist,i);
-             if (lm.equals("")) code[j]=0;
-	     else code[j]=mder(Integer.parseInt(lm)-1,commacount+1);
+             String entry=codeString.substring(startlist,i);
+             if (entry.equals("")) code[j]=0;
+	     else code[j]=mder(Integer.parseInt(entry)-1,commacount+1);
              j++;
              startlist=i+1;
            };return(code);
@@ -560,9 +560,9 @@ public int mder2(int a,int b)
          codeString=codeString+",";
 	 for(int i=0;i<lstlen;i++)
          if(codeString.substring(i,i+1).equals(",")) {
-             String lm=codeString.substring(startlist,i);
-             if (lm.equals("")) code[j]=0;
-	     else code[j]=Integer.parseInt(lm);
+             String entry=codeString.substring(startlist,i);
+             if (entry.equals("")) code[j]=0;
+	     else code[j]=Integer.parseInt(entry);
              j++;
              startlist=i+1;
            };return(code);
@@ -588,19 +588,19 @@ public int mder2(int a,int b)
       }
       
          lstlen=(codeString.length());
-         int[][] rrw=new int[rows][];
+         int[][] mtrx=new int[rows][];
        for(int i=0;i<lstlen-1;i++){
          if(codeString.substring(i,i+1).equals("[")){startlist=i+1;}
          if(codeString.substring(i,i+1).equals("]")) {
-             String lm=codeString.substring(startlist,i);
-	 if (lm.equals(""))rrw[n]=new int[columns];
-	  else {rrw[n]=parseIntList(lm);
-              columns=max(columns,rrw[n].length);}
+             String entry=codeString.substring(startlist,i);
+	 if (entry.equals(""))mtrx[n]=new int[columns];
+	  else {mtrx[n]=parseIntList(entry);
+              columns=max(columns,mtrx[n].length);}
              n++;
              startlist=i+1;
            };
          }
-       return(em(rrw,rows,columns));
+       return(em(mtrx,rows,columns));
    } 
    
    
@@ -608,13 +608,12 @@ public int mder2(int a,int b)
     * Return the row reduced form of the whole matrix
     */
     
-   private int[][] rowEchelonFromString(String codeString,boolean alternator)
+   private int[][] rowEchelonFromString(String codeString,boolean augment)
    {
-       int[][] matrizenmachenmo=buildMatrix(codeString,alternator);
-       int wd=matrizenmachenmo.length-1;  //take matrix dimensions 
-       int dn= wd;
-       int[][] rrw=kallsl(wd,dn,matrizenmachenmo);
-       return(rrw);
+       int[][] mtrx=buildMatrix(codeString,augment);
+       int last=mtrx.length-1;  //take matrix dimensions 
+       int[][] rslt=kallsl(last,last,mtrx);
+       return(rslt);
    }
    
    /**Return the smith form of the matrix built from the code
@@ -623,23 +622,23 @@ public int mder2(int a,int b)
     
     private int[][] smithFromString(String codeString)
    {
-       int[][] matrizenmachenmo=buildMatrix(codeString,false);
+       int[][] mtrx=buildMatrix(codeString,false);
 
-       matrizenmachenmo = kallsm(matrizenmachenmo);
-       return(matrizenmachenmo);
+       mtrx = kallsm(mtrx);
+       return(mtrx);
    }
 
  /**b2zl
   * Return the reduced form of the matrix from a formatted numerical code
   * @param codeString the Gauss string. with format "1,2,3,..."
-  * @param alternator true builds the matrix with buildMatrix2, false with buildMatrix1
+  * @param augment true builds the matrix with buildMatrix2, false with buildMatrix1
   * @param withCommas if true formats with commas in brackets, otherwise one row per line
   */
-  public String b2zl(String codeString,boolean alternator, boolean withCommas)
+  public String b2zl(String codeString,boolean augment, boolean withCommas)
    {
-       int[][] rrw= rowEchelonFromString(codeString,alternator);
-       int [] lcmax= matmaxm(rrw);
-       return(formatAlignedColumns(rrw,lcmax,withCommas,!withCommas));
+       int[][] rslt= rowEchelonFromString(codeString,augment);
+       int [] colMax= matmaxm(rslt);
+       return(formatAlignedColumns(rslt,colMax,withCommas,!withCommas));
        
    }
   
@@ -652,9 +651,9 @@ public int mder2(int a,int b)
   */
  public String b3zl(String codeString, boolean withCommas)
    {
-       int[][] rrw= smithFromString(codeString);
-       int [] lcmax= matmaxm(rrw);
-       return(formatAlignedColumns(rrw,lcmax,withCommas,!withCommas));
+       int[][] rslt= smithFromString(codeString);
+       int [] colMax= matmaxm(rslt);
+       return(formatAlignedColumns(rslt,colMax,withCommas,!withCommas));
        
    }
   
@@ -662,15 +661,15 @@ public int mder2(int a,int b)
     * @param rksize number of rows which may become pivot rows, taken mod the matrix size
     * @param dn number of columns to reduce, taken mod the matrix size
     * @param codeString a list with ints separated by commas eg 1,2,3,4,5
-    * @param alternator true builds the matrix with buildMatrix2, false with buildMatrix1
+    * @param augment true builds the matrix with buildMatrix2, false with buildMatrix1
     */
     
-   private int[][] rowEchelonFromString(int rksize, int dn, String codeString,boolean alternator)
+   private int[][] rowEchelonFromString(int rksize, int dn, String codeString,boolean augment)
    {
-       int[][] matrizenmachenmo=buildMatrix(codeString,alternator);
-       int wd=matrizenmachenmo.length;  
-       int[][] rrw= kallsl(mder(rksize-1,wd),mder(dn-1,wd),matrizenmachenmo);
-       return(rrw);
+       int[][] mtrx=buildMatrix(codeString,augment);
+       int size=mtrx.length;  
+       int[][] rslt= kallsl(mder(rksize-1,size),mder(dn-1,size),mtrx);
+       return(rslt);
    }
    
   /**b2zl
@@ -678,15 +677,15 @@ public int mder2(int a,int b)
   * @param rksize number of rows which may become pivot rows, taken mod the matrix size
   * @param dn number of columns to reduce, taken mod the matrix size
   * @param codeString a list with ints separated by commas eg 1,2,3,4,5
-  * @param alternator true builds the matrix with buildMatrix2, false with buildMatrix1
+  * @param augment true builds the matrix with buildMatrix2, false with buildMatrix1
   * @param withCommas if true formats with commas in brackets, otherwise one row per line
   */
-   public String b2zl(int rksize,int dn, String codeString,boolean alternator, boolean withCommas)
+   public String b2zl(int rksize,int dn, String codeString,boolean augment, boolean withCommas)
  {
       
-       int[][] rrw=rowEchelonFromString(rksize,dn,codeString,alternator);
-       int [] lcmax= matmaxm(rrw);
-       return(formatAlignedColumns(rrw,lcmax,withCommas,!withCommas));
+       int[][] rslt=rowEchelonFromString(rksize,dn,codeString,augment);
+       int [] colMax= matmaxm(rslt);
+       return(formatAlignedColumns(rslt,colMax,withCommas,!withCommas));
        
    }
    
@@ -697,18 +696,18 @@ public int mder2(int a,int b)
      * @return a size by 2*size array: the first block as in buildMatrix1, the second block the identity */
    private int[][] buildMatrix2(int size,int[] theCode)  
    {          
-       int [][] evenstation2=new int[size][2*size];
-   evenstation2[0][0]=1;
-   evenstation2[0][size]=1;
-   evenstation2[0][size-1]=1;
-   evenstation2[0][theCode[size-1]]=evenstation2[0][theCode[size-1]]-2;
+       int [][] mtrx=new int[size][2*size];
+   mtrx[0][0]=1;
+   mtrx[0][size]=1;
+   mtrx[0][size-1]=1;
+   mtrx[0][theCode[size-1]]=mtrx[0][theCode[size-1]]-2;
     for(int i=0;i<size-1;i++)
    {
-       evenstation2[i+1][i+size+1]=1;
-       evenstation2[i+1][i+1]=1;
-       evenstation2[i+1][i]=1;
-       evenstation2[i+1][theCode[i]]=evenstation2[i+1][theCode[i]]-2;  
-   };return(evenstation2);
+       mtrx[i+1][i+size+1]=1;
+       mtrx[i+1][i+1]=1;
+       mtrx[i+1][i]=1;
+       mtrx[i+1][theCode[i]]=mtrx[i+1][theCode[i]]-2;  
+   };return(mtrx);
        }     
 
      
@@ -720,31 +719,31 @@ public int mder2(int a,int b)
    */
    private int[][] buildMatrix1(int size,int[] theCode)               
    {          
-       int [][] evenstation=new int[size][size];  
-        evenstation[0][0]=1;
-        evenstation[0][size-1]=1;
-        evenstation[0][theCode[size-1]]=evenstation[0][theCode[size-1]]-2;
+       int [][] mtrx=new int[size][size];  
+        mtrx[0][0]=1;
+        mtrx[0][size-1]=1;
+        mtrx[0][theCode[size-1]]=mtrx[0][theCode[size-1]]-2;
     for(int i=0;i<size-1;i++)
    {
 
-       evenstation[i+1][i+1]=1;
-       evenstation[i+1][i]=1;
-       evenstation[i+1][theCode[i]]=evenstation[i+1][theCode[i]]-2;  
-   };return(evenstation);
+       mtrx[i+1][i+1]=1;
+       mtrx[i+1][i]=1;
+       mtrx[i+1][theCode[i]]=mtrx[i+1][theCode[i]]-2;  
+   };return(mtrx);
        } 
      
      
     /**buildMatrix
      * @param codeString a list with ints separated by commas eg 1,2,3,4,5
-     * @param alternator true uses buildMatrix2, false buildMatrix1
+     * @param augment true uses buildMatrix2, false buildMatrix1
      * @return the matrix of the code */
               
-   private int[][] buildMatrix(String codeString, boolean alternator)
+   private int[][] buildMatrix(String codeString, boolean augment)
    {
        int[] theCode=parseList(codeString);
        int size=theCode.length;
        
-       if(alternator) return(buildMatrix2(size,theCode));
+       if(augment) return(buildMatrix2(size,theCode));
        else return(buildMatrix1(size,theCode));
 
    }
@@ -752,14 +751,14 @@ public int mder2(int a,int b)
    
   /**Returns the matrix built from a formatted numerical code
   * @param codeString a list with ints separated by commas eg 1,2,3,4,5
-  * @param alternator true builds the matrix with buildMatrix2, false with buildMatrix1
+  * @param augment true builds the matrix with buildMatrix2, false with buildMatrix1
   * @param withCommas if true formats with commas in brackets, otherwise one row per line
   */
-   public String b1zl(String codeString,boolean alternator, boolean withCommas)
+   public String b1zl(String codeString,boolean augment, boolean withCommas)
  {
       
-       int[][] matrizenmachenmo=buildMatrix(codeString,alternator);
-       return(formatAligned( matrizenmachenmo,2, withCommas,!withCommas));
+       int[][] mtrx=buildMatrix(codeString,augment);
+       return(formatAligned( mtrx,2, withCommas,!withCommas));
        
    }  
   
@@ -771,16 +770,16 @@ public int mder2(int a,int b)
   public String bfzl(String codeString) 
   {
       int[] theCode=parseIntList(codeString);
-      int[] permutarank=adar(theCode);
+      int[] perm=adar(theCode);
      
-     int width=permutarank.length;
+     int n=perm.length;
    
      
      String rslt= "Default User Err";
-     if(width>0)
+     if(n>0)
        {
-        rslt=String.valueOf(permutarank[0]);
-        for(int i=1;i<width;i++) rslt=rslt+","+String.valueOf(permutarank[i]);
+        rslt=String.valueOf(perm[0]);
+        for(int i=1;i<n;i++) rslt=rslt+","+String.valueOf(perm[i]);
        }
         return(rslt);
      }
@@ -791,130 +790,125 @@ public int mder2(int a,int b)
    */
   private String formatAligned (int [][] mat,int maxEntry,boolean commas,boolean window)
   {   
-      String mestring="";
-      char[] toWindow={(char)13,(char)10};
+      String rslt="";
+      char[] crlf={'\r','\n'};
       String delim="";
       if(!commas) delim="";
-      String nxtColumn="],[";
-      String nxtRow="[[";
+      String rowEnd="],[";
+      String opening="[[";
       if(commas) delim=",";
-      if(window) nxtColumn=new String(toWindow);
-      if(window) {nxtRow="";}
-      mestring=nxtRow;
-      Integer mxx= new Integer(maxEntry-1);
-      int mxxx=new Double(Math.floor(Math.log(mxx.doubleValue())/Math.log(10))).intValue()+1;
-      if(mxxx<=1) mxxx=1;
+      if(window) rowEnd=new String(crlf);
+      if(window) {opening="";}
+      rslt=opening;
+      int width=(int)Math.floor(Math.log(maxEntry-1)/Math.log(10))+1;
+      if(width<=1) width=1;
       for(int i=0;i<mat.length;i++)
       {
           String tmp;
           for(int j=0;j<mat[i].length;j++)
           {
-              int lma=mat[i][j];
-              Integer lmb=new Integer(abs(lma));
-              tmp=String.valueOf(lma);
-              int jm=0;
-              if (lma!=0) jm=mxxx-new Double(Math.floor(Math.log(lmb.doubleValue())/Math.log(10))).intValue();
-              else jm=mxxx;
-              if(lma>=0) jm=jm+1;
-              for(int k=1;k<=jm;k++) tmp=" "+tmp;
+              int v=mat[i][j];
+              tmp=String.valueOf(v);
+              int pad=0;
+              if (v!=0) pad=width-(int)Math.floor(Math.log(abs(v))/Math.log(10));
+              else pad=width;
+              if(v>=0) pad=pad+1;
+              for(int k=1;k<=pad;k++) tmp=" "+tmp;
               if(window||j!=(mat[i].length-1)) tmp=tmp+delim;
-              mestring=mestring+tmp;
+              rslt=rslt+tmp;
           }
            
-   	  if(window||i!=(mat.length-1)) tmp=nxtColumn;
+   	  if(window||i!=(mat.length-1)) tmp=rowEnd;
           else tmp="]]";
          
-   	   mestring=mestring+tmp;      
+   	   rslt=rslt+tmp;      
       };
-      return(mestring);
+      return(rslt);
   }
 
   
-  /**Formats a matrix as text with each column right aligned to the width of its maximum mrgin[j]-1.
+  /**Formats a matrix as text with each column right aligned to the width of its maximum colMax[j]-1.
    * window true gives one row per line, otherwise the form [[..],[..]]
    */
-    private String formatAlignedColumns (int [][] mat,int[] mrgin,boolean commas,boolean window)
+    private String formatAlignedColumns (int [][] mat,int[] colMax,boolean commas,boolean window)
  {   
-      int[] mxxx=new int[mrgin.length];
-      String mestring="";
-      char[] toWindow={(char)13,(char)10};
+      int[] width=new int[colMax.length];
+      String rslt="";
+      char[] crlf={'\r','\n'};
       String delim="";
       if(!commas) delim="";
-      String nxtColumn="],[";
-      String nxtRow="[[";
+      String rowEnd="],[";
+      String opening="[[";
       if(commas) delim=",";
-      if(window) nxtColumn=new String(toWindow);
-      if(window) {nxtRow="";}
-      mestring=nxtRow;
-      for(int m=0;m<mrgin.length;m++)
+      if(window) rowEnd=new String(crlf);
+      if(window) {opening="";}
+      rslt=opening;
+      for(int m=0;m<colMax.length;m++)
 {
-  Integer mxx= new Integer(mrgin[m]-1);
-      int mxxxx=new Double(Math.floor(Math.log(mxx.doubleValue())/Math.log(10))).intValue()+
-          1;
-      if(mxxxx<=1) mxxxx=1;
-      mxxx[m]= mxxxx;
+      int w=(int)Math.floor(Math.log(colMax[m]-1)/Math.log(10))+1;
+      if(w<=1) w=1;
+      width[m]= w;
 }
         for(int i=0;i<mat.length;i++)
       {
           String tmp;
           for(int j=0;j<mat[i].length;j++)
           {
-              int lma=mat[i][j];
-              Integer lmb=new Integer(abs(lma));
-              tmp=String.valueOf(lma);
-              int jm=0;
-              if (lma!=0) jm=mxxx[j]-new Double(Math.floor(Math.log(lmb.doubleValue())/Math.log(10))).intValue();
-              else jm=mxxx[j];
-              if(lma>=0) jm=jm+1;
-              for(int k=1;k<=jm;k++) tmp=" "+tmp;
+              int v=mat[i][j];
+              tmp=String.valueOf(v);
+              int pad=0;
+              if (v!=0) pad=width[j]-(int)Math.floor(Math.log(abs(v))/Math.log(10));
+              else pad=width[j];
+              if(v>=0) pad=pad+1;
+              for(int k=1;k<=pad;k++) tmp=" "+tmp;
               if(window||j!=(mat[i].length-1)) tmp=tmp+delim;
-              mestring=mestring+tmp;
+              rslt=rslt+tmp;
           }
            if(!window&&i==(mat.length-1)) {tmp="]]";}
               
-           else tmp=nxtColumn;
+           else tmp=rowEnd;
    	   
-           mestring=mestring+tmp;      
+           rslt=rslt+tmp;      
       };
-      return(mestring);
+      return(rslt);
   }
 
 
-public int sign(int img){
-        if(img<0) return(-1);
+public int sign(int a){
+        if(a<0) return(-1);
         return(1);
 }
 
-public int abs(int img){
-        if (img<0) return(-img);
-        return(img);
+public int abs(int a){
+        if (a<0) return(-a);
+        return(a);
 }/*end abs*/
 
 /**Returns the floor of the quotient a b, the largest integer less than or equal to a/b
 */
-public int floor(int img,int rem)
+public int floor(int a,int b)
 {
-	if (img==0 | rem==0) return (0);
-	int rslt=img/rem;
-	return(sign(img)*sign(rem)==1|rslt*rem==img?rslt:rslt-1);
+	if (a==0 | b==0) return (0);
+	int rslt=a/b;
+	return(sign(a)*sign(b)==1|rslt*b==a?rslt:rslt-1);
 } /*end floor*/
 
 /**Returns the quotient a b rounded to the nearest integer
 */
-public int rund(int img,int rem)
+public int rund(int a,int b)
 {
-	if (img==0 | rem==0) return (0);
-	else return(floor(img+rem/2,rem));
+	if (a==0 | b==0) return (0);
+	else return(floor(a+b/2,b));
 } /*end rund*/
 
-public int max(int img,int rem)
+public int max(int a,int b)
 {
-   return(img<rem?rem:img);
+   return(a<b?b:a);
 }
 
-public int min(int img,int rem)
+public int min(int a,int b)
 {
-   return(img<rem?img:rem);
+   return(a<b?a:b);
 }
 	
 }//end main class

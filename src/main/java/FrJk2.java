@@ -378,32 +378,32 @@ public class FrJk2 extends JFrame {
   JCheckBox jDwN = new JCheckBox();
 
   void btRd_actionPerformed(ActionEvent e) {
-    String j,b="";int sm=0;String i =txI1.getText();boolean mi=false;
-    if (i.equals("")) sm=0; else sm = Integer.parseInt(i);
-    j=txF.getText();
-    if (j.equalsIgnoreCase("mi")) {
+    String code,out="";int nmod=0;String mod =txI1.getText();boolean mi=false;
+    if (mod.equals("")) nmod=0; else nmod = Integer.parseInt(mod);
+    code=txF.getText();
+    if (code.equalsIgnoreCase("mi")) {
         mi=true;
-        j=txOt1.getText();
+        code=txOt1.getText();
     }
     if (cbSm.isSelected())
-       b=jZ.b3zl(j,sm,cbMap.isSelected(), mi);
+       out=jZ.b3zl(code,nmod,cbMap.isSelected(), mi);
     else {
        if (cbCf.isSelected()){
          int I =Integer.parseInt(txI.getText()),J =Integer.parseInt(txJ.getText());
-         b=jZ.b2zl(I, J,j,sm, cbAug.isSelected(), cbMap.isSelected(), mi);
+         out=jZ.b2zl(I, J,code,nmod, cbAug.isSelected(), cbMap.isSelected(), mi);
        } else
-         b=jZ.b2zl(j, sm, cbAug.isSelected(), cbMap.isSelected(), mi);
+         out=jZ.b2zl(code, nmod, cbAug.isSelected(), cbMap.isSelected(), mi);
     }
-    txOt.setText(b);
+    txOt.setText(out);
   }
 
   void btCr_actionPerformed(ActionEvent e) {
-    String j=txF.getText();boolean mi=false;
-    if (j.equalsIgnoreCase("mi")) {
+    String code=txF.getText();boolean mi=false;
+    if (code.equalsIgnoreCase("mi")) {
         mi=true;
-        j=txOt1.getText();
+        code=txOt1.getText();
     }
-    txOt.setText(jZ.b1zl(j, cbAug.isSelected(), cbMap.isSelected(), mi));
+    txOt.setText(jZ.b1zl(code, cbAug.isSelected(), cbMap.isSelected(), mi));
   }
 
   //Overridden so we can exit when window is closed
